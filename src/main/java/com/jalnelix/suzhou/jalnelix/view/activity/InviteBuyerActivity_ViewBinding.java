@@ -1,0 +1,37 @@
+package com.jalnelix.suzhou.jalnelix.view.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.aspsine.irecyclerview.IRecyclerView;
+import com.jalnelix.suzhou.jalnelix.R;
+
+public class InviteBuyerActivity_ViewBinding implements Unbinder {
+  private InviteBuyerActivity target;
+
+  @UiThread
+  public InviteBuyerActivity_ViewBinding(InviteBuyerActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public InviteBuyerActivity_ViewBinding(InviteBuyerActivity target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.irv_list, "field 'mRecyclerView'", IRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    InviteBuyerActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+  }
+}

@@ -1,0 +1,4 @@
+package com.jalnelix.suzhou.library.utils;
+
+public class IntentUtils {
+}
