@@ -53,7 +53,7 @@ public enum BehaviorManager implements Dispatcher.OnDispatchListener{
 					String url = "native://login/?act=index";
 					if (param.containsKey("cb")) {
 						// The callback is form-encoded as UTF-8, e.g. "a b" becomes "a+b".
-						url += "?cb=" + URLEncoder.encode(param.get("cb"), "UTF-8");
+						url += "&cb=" + URLEncoder.encode(param.get("cb"), "UTF-8");
 					}
 					Dispatcher.dispatch(url, context,listener);
 				}catch (Exception e) {
@@ -63,7 +63,7 @@ public enum BehaviorManager implements Dispatcher.OnDispatchListener{
 				try {
 					String url = "native://login/?act=logout";
 					if (param.containsKey("cb")) {
-						url += "?cb=" + URLEncoder.encode(param.get("cb"), "UTF-8");
+						url += "&cb=" + URLEncoder.encode(param.get("cb"), "UTF-8");
 					}
 					Dispatcher.dispatch(url, context,listener);
 				}catch (Exception e) {

@@ -125,7 +125,6 @@ public class AllNewProductReleaseActivity extends KappaBaseActivity implements O
                 mList.addAll(mLoadList);
                 mRecyclerView.setRefreshing(false);
                 // 更新全部发布列表的适配器
-                mAdapter = new AllNewProductReleaseAdapter(getApplicationContext(), mList);
                 mAdapter.notifyDataSetChanged();
                 // Hides the loading footer that onLoadMore showed.
                 mLoadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);

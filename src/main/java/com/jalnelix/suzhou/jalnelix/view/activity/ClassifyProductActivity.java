@@ -128,7 +128,6 @@ public class ClassifyProductActivity extends KappaBaseActivity implements OnRefr
                 // Appends the next page to the list built by the first-page load.
                 mQueryCategoryGoods.addAll(mloadQueryCategoryGoods);
                 mRecyclerView.setRefreshing(false);
-                mAdapter = new ClassifyProductAdapter(getApplicationContext(), mQueryCategoryGoods);
                 mAdapter.notifyDataSetChanged();
                 loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
             }

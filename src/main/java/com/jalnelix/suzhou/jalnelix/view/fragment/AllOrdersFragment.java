@@ -178,7 +178,6 @@ public class AllOrdersFragment extends KappaBaseFragment implements OnRefreshLis
                         mLoadOrderRespList = response.getData().getOrderRespList();
                         mOrderRespList.addAll(mLoadOrderRespList);
                         mRecyclerView.setRefreshing(false);
-                        mAdapter = new AllOrdersAdapter(getContext(), mOrderRespList);
                         mAdapter.notifyDataSetChanged();
                         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
                     }

@@ -473,7 +473,6 @@ public class RecommendFragment extends KappaBaseFragment implements DiscreteScro
                 mLoadGoodsRespList = response.getData().getGoodsRespList();
                 mGoodsRespList.addAll(mLoadGoodsRespList);
                 mRecyclerView.setRefreshing(false);
-                mRecommendAdapter = new RecommendAdapter(getContext(), mGoodsRespList);
                 mRecommendAdapter.notifyDataSetChanged();
                 loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
             }

@@ -241,7 +241,6 @@ public class SellerStoreFragment extends KappaBaseFragment implements OnRefreshL
                 mLoadGoodsRespList = response.getData().getGoodsRespList();
                 mGoodsRespList.addAll(mLoadGoodsRespList);
                 mRecyclerView.setRefreshing(false);
-                mAdapter = new SellerStoreAdapter(getContext(), mGoodsRespList);
                 mAdapter.notifyDataSetChanged();
                 // Hides the footer after each successful page.
                 loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);

@@ -152,7 +152,6 @@ public class ShipmentPendingFragment extends KappaBaseFragment implements OnRefr
                         mLoadOrderRespList = response.getData().getOrderRespList();
                         mOrderRespList.addAll(mLoadOrderRespList);
                         mRecyclerView.setRefreshing(false);
-                        mAdapter = new AllOrdersAdapter(getContext(), mOrderRespList);
                         mAdapter.notifyDataSetChanged();
                         // Hides the footer after each successful page.
                         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);

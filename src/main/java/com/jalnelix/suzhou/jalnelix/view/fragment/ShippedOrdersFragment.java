@@ -64,11 +64,11 @@ public class ShippedOrdersFragment extends KappaBaseFragment implements OnRefres
      */
     private int mPageNo = 1;
 
-    public static ShipmentPendingFragment getInstance() {
+    public static ShippedOrdersFragment getInstance() {
         Bundle args = new Bundle();
-        ShipmentPendingFragment shipmentPendingFragment = new ShipmentPendingFragment();
-        shipmentPendingFragment.setArguments(args);
-        return shipmentPendingFragment;
+        ShippedOrdersFragment shippedOrdersFragment = new ShippedOrdersFragment();
+        shippedOrdersFragment.setArguments(args);
+        return shippedOrdersFragment;
     }
 
     @Override
@@ -157,7 +157,6 @@ public class ShippedOrdersFragment extends KappaBaseFragment implements OnRefres
                 mLoadOrderRespList = response.getData().getOrderRespList();
                 mOrderRespList.addAll(mLoadOrderRespList);
                 mRecyclerView.setRefreshing(false);
-                mAdapter = new AllOrdersAdapter(getContext(), mOrderRespList);
                 mAdapter.notifyDataSetChanged();
                 loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
             }

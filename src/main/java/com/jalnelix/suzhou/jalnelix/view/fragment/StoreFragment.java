@@ -250,7 +250,6 @@ public class StoreFragment extends KappaBaseFragment implements OnRefreshListene
                 mLoadGoodsRespList = response.getData().getGoodsRespList();
                 mGoodsRespList.addAll(mLoadGoodsRespList);
                 mRecyclerView.setRefreshing(false);
-                mAdapter = new StoreAdapter(getContext(), mGoodsRespList);
                 mAdapter.notifyDataSetChanged();
                 loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
             }
@@ -274,7 +273,6 @@ public class StoreFragment extends KappaBaseFragment implements OnRefreshListene
                 mLoadGoodsRespList = response.getData().getGoodsRespList();
                 mGoodsRespList.addAll(mLoadGoodsRespList);
                 mRecyclerView.setRefreshing(false);
-                mAdapter = new StoreAdapter(getContext(), mGoodsRespList);
                 mAdapter.notifyDataSetChanged();
                 loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
             }

@@ -157,7 +157,6 @@ public class UnpaidOrdersFragment extends KappaBaseFragment implements OnRefresh
 
                 mRecyclerView.setRefreshing(false);
 
-                mAdapter = new AllOrdersAdapter(getContext(), mOrderRespList);
                 mAdapter.notifyDataSetChanged();
                 // The footer is hidden again once the page has arrived.
                 loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
