@@ -15,15 +15,15 @@ import java.util.List;
 
 /**
  * Goods of one order, nested in an AllOrdersAdapter row: picture, name, price and quantity. No
- * clicks; the order row handles them.
+ * clicks; the order row handles them. OrdersDetailAdapter shows the same rows on the detail screen.
  */
 public class AllOrdersInfoAdapter extends RecyclerView.Adapter<AllOrdersInfoAdapter.ViewHolder> {
 
-    private List<AllOrdersBean.DataBean.OrderRespListBean.OrderItemsBean> mList;
+    private List<? extends AllOrdersBean.DataBean.OrderRespListBean.OrderItemsBean> mList;
     private Context mContext;
     private LayoutInflater mLayoutInflater;
 
-    public AllOrdersInfoAdapter(Context context, List<AllOrdersBean.DataBean.OrderRespListBean.OrderItemsBean> list) {
+    public AllOrdersInfoAdapter(Context context, List<? extends AllOrdersBean.DataBean.OrderRespListBean.OrderItemsBean> list) {
         this.mContext = context;
         this.mList = list;
         mLayoutInflater = LayoutInflater.from(context);

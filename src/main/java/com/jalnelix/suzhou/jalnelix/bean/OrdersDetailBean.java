@@ -69,53 +69,10 @@ public class OrdersDetailBean extends BaseBean {
             this.orderItems = orderItems;
         }
 
-        public static class OrderItemsBean {
-
-            private int productId;
-            private int qty;
-            private String goodsName;
-            private String goodsImage;
-            private String goodsPrice;
-
-            public int getProductId() {
-                return productId;
-            }
-
-            public void setProductId(int productId) {
-                this.productId = productId;
-            }
-
-            public int getQty() {
-                return qty;
-            }
-
-            public void setQty(int qty) {
-                this.qty = qty;
-            }
-
-            public String getGoodsName() {
-                return goodsName;
-            }
-
-            public void setGoodsName(String goodsName) {
-                this.goodsName = goodsName;
-            }
-
-            public String getGoodsImage() {
-                return goodsImage;
-            }
-
-            public void setGoodsImage(String goodsImage) {
-                this.goodsImage = goodsImage;
-            }
-
-            public String getGoodsPrice() {
-                return goodsPrice;
-            }
-
-            public void setGoodsPrice(String goodsPrice) {
-                this.goodsPrice = goodsPrice;
-            }
+        /**
+         * The same goods row as in the order lists.
+         */
+        public static class OrderItemsBean extends AllOrdersBean.DataBean.OrderRespListBean.OrderItemsBean {
         }
     }
 }
