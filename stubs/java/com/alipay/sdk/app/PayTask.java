@@ -24,14 +24,13 @@ public class PayTask {
     }
 
     /**
-     * Answers at once with resultStatus, result and memo.
+     * Answers at once with resultStatus and result.
      */
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         String status = sResultStatus;
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", status);
         result.put("result", "");
-        result.put("memo", "9000".equals(status) ? "" : "未支付");
         return result;
     }
 }
