@@ -3,12 +3,16 @@ package com.jalnelix.suzhou;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.jalnelix.suzhou.framework.utils.AppCenter;
 import com.jalnelix.suzhou.jalnelix.R;
 import com.jalnelix.suzhou.jalnelix.view.activity.BuyerLoginActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import stubs.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -66,6 +71,45 @@ public abstract class AppTestBase {
         waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
         return started[0];
+    }
+
+    /** Waits until every request has been answered and the answers handled on the main thread. */
+    protected static void settle() {
+        Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitUntil(() -> http.runningCallsCount() + http.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Rows of the screen's own adapter inside the IRecyclerView wrapper (refresh header, headers, footer). */
+    protected static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount() - 3;
+    }
+
+    /** The first page is shown; scrolling to the end loads the next one into the list the screen shows. */
+    protected static void pages(RecyclerView list, int first, int total) {
+        settle();
+        assertEquals(first, rows(list));
+        boolean[] told = {false};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = true;
+            }
+        });
+        list.scrollBy(0, 100000);
+        settle();
+        assertTrue(told[0]);
+        assertEquals(total, rows(list));
+    }
+
+    /** The text of the view, null while the view is not there yet (e.g. a header added once data arrives). */
+    protected static String text(View root, int id) {
+        TextView view = root.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     protected static <T extends Activity> T launch(Class<T> activity, Intent intent) {

@@ -9,7 +9,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jalnelix.suzhou.AppTestBase;
 import com.jalnelix.suzhou.jalnelix.view.activity.AllNewProductReleaseActivity;
@@ -43,11 +42,6 @@ public class BrowseTest extends AppTestBase {
         return main().findFragment(HomePageFragment.class).getChildFragmentManager().getFragments().get(i);
     }
 
-    /** Rows of the screen's own adapter inside the IRecyclerView wrapper (refresh header, headers, footer). */
-    private static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount() - 3;
-    }
-
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -61,10 +55,6 @@ public class BrowseTest extends AppTestBase {
 
     private static void assertOpensGoods(Activity from, String goodsId) {
         assertEquals(goodsId, waitForStarted(from, ProductDetailActivity.class).getStringExtra("GoodsId"));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

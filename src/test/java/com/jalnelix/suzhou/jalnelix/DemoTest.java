@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-import static com.jalnelix.suzhou.jalnelix.StoreMineTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalnelix.suzhou.AppTestBase;
@@ -21,9 +20,6 @@ import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import static com.jalnelix.suzhou.jalnelix.StoreMineTest.pages;
-import static com.jalnelix.suzhou.jalnelix.StoreMineTest.rows;
-import static com.jalnelix.suzhou.jalnelix.StoreMineTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -114,7 +110,4 @@ public class OrdersTest extends AppTestBase {
         return activity;
     }
 
-    private static String text(OrdersDetailActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

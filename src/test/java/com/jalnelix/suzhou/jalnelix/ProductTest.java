@@ -1,6 +1,5 @@
 package com.jalnelix.suzhou.jalnelix;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -38,10 +37,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProductTest extends AppTestBase {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private ProductDetailActivity detail(String goodsId) {
         ProductDetailActivity a = launch(ProductDetailActivity.class, new Intent().putExtra("GoodsId", goodsId));

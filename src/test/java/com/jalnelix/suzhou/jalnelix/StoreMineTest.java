@@ -7,12 +7,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -31,7 +29,6 @@ import com.jalnelix.suzhou.jalnelix.view.fragment.MineFragment;
 import com.jalnelix.suzhou.jalnelix.view.fragment.SellerMineFragment;
 import com.jalnelix.suzhou.jalnelix.view.fragment.SellerStoreFragment;
 import com.jalnelix.suzhou.jalnelix.view.fragment.StoreFragment;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -161,43 +157,10 @@ public class StoreMineTest extends AppTestBase {
         return main.getSupportFragmentManager().findFragmentByTag(fragment.getName()).getView();
     }
 
-    private static String text(View root, int id) {
-        TextView view = root.findViewById(id);
-        return view == null ? null : view.getText().toString();
-    }
-
     /** Clicks the view and answers the started activity's HeadImage extra. */
     private static String opens(MainActivity main, View root, int id, Class<? extends Activity> expected) {
         root.findViewById(id).performClick();
         return waitForStarted(main, expected).getStringExtra("HeadImage");
     }
 
-    static int rows(RecyclerView list) {
-        // the IRecyclerView stand-in adds a refresh header, a header container and a footer row
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount() - 3;
-    }
-
-    /** Waits until every request has been answered and the answers handled on the main thread. */
-    static void settle() {
-        Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitUntil(() -> http.runningCallsCount() + http.queuedCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
-    }
-
-    /** The first page is shown; scrolling to the end loads the next one into the list the screen shows. */
-    static void pages(RecyclerView list, int first, int total) {
-        settle();
-        assertEquals(first, rows(list));
-        boolean[] told = {false};
-        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                told[0] = true;
-            }
-        });
-        list.scrollBy(0, 100000);
-        settle();
-        assertTrue(told[0]);
-        assertEquals(total, rows(list));
-    }
 }
