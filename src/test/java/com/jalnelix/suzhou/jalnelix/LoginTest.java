@@ -2,6 +2,8 @@ package com.jalnelix.suzhou.jalnelix;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.jalnelix.suzhou.AppTestBase;
@@ -12,6 +14,7 @@ import com.jalnelix.suzhou.jalnelix.view.activity.InvitationCodeActivity;
 import com.jalnelix.suzhou.jalnelix.view.activity.MainActivity;
 import com.jalnelix.suzhou.jalnelix.view.activity.OldUserLoginActivity;
 import com.jalnelix.suzhou.jalnelix.view.activity.SellerLoginActivity;
+import com.jalnelix.suzhou.jalnelix.view.fragment.SellerStoreFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -101,12 +104,22 @@ public class LoginTest extends AppTestBase {
         waitForStarted(a, MainActivity.class);
         waitUntil(() -> ShadowLog.getLogsForTag("response!!!").stream()
                 .anyMatch(l -> l.msg.contains("\"id\":10001")));
+        MainActivity main = launch(MainActivity.class, null);
+        ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(2).performClick();
+        View store = main.findFragment(SellerStoreFragment.class).getView();
+        waitUntil(() -> (main.getString(R.string.store_No) + "10001").equals(text(store, R.id.tv_mine_name)));
     }
 
     @Test
     public void oldAccountLogsInByNameOrGoesToBuyerLogin() {
         OldUserLoginActivity a = launch(OldUserLoginActivity.class, null);
         tap(a, R.id.tv_login, a.getString(R.string.enter_account_name));
+        PreferencesUtils.put("token", "saved");
+        type(a, R.id.et_account_name, "nobody");
+        tap(a, R.id.tv_login, a.getString(R.string.cant_find_info));
+        settle();
+        assertEquals("saved", pref("token"));
+        assertFalse(a.isFinishing());
         type(a, R.id.et_account_name, "laowang");
         a.findViewById(R.id.tv_login).performClick();
         waitForStarted(a, MainActivity.class);

@@ -83,16 +83,16 @@ public class OldUserLoginActivity extends KappaBaseActivity {
         LoginNetWork.Login(name, "1", new SuccessCallBack<LoginBean>() {
             @Override
             public void onSuccess(LoginBean response) {
-                String token = response.getToken();
-                String groupId = "" + response.getGroupId();
-                PreferencesUtils.put("token", token);
-                PreferencesUtils.put("groupId", groupId);
-                response.save();
-                initMineInfo(token);
                 if (response.getRt() == 10) {
                     //帐号不可用或者不存在
                     showToast(getString(R.string.cant_find_info));
                 } else if (response.getRt() == 1) {
+                    String token = response.getToken();
+                    String groupId = "" + response.getGroupId();
+                    PreferencesUtils.put("token", token);
+                    PreferencesUtils.put("groupId", groupId);
+                    response.save();
+                    initMineInfo(token);
                     Intent intent = new Intent();
                     intent.setClass(OldUserLoginActivity.this, MainActivity.class);
                     OldUserLoginActivity.this.startActivity(intent);

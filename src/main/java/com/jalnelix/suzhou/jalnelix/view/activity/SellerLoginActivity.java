@@ -194,6 +194,7 @@ public class SellerLoginActivity extends KappaBaseActivity{
 				}else if(response.getRt() == 10){   //未找到信息
 					showToast(getString(R.string.cant_find_info));
 				}else if(response.getRt()== 1){  //登录成功
+					PreferencesUtils.put("groupId", "" + response.getGroupId());
 					Intent intent = new Intent();
 					intent.setClass(SellerLoginActivity.this, MainActivity.class);
 					startActivity(intent);
