@@ -1,5 +1,6 @@
 // Stand-in for the app's backend, which does not exist here: a plain JDK HTTP server on 127.0.0.1 that serves
-// every endpoint the app calls under /v1/<endpoint> and placeholder pictures under /img/<name>.png.
+// every endpoint the app calls under /v1/<endpoint> and placeholder pictures under /img/<name>.png (and under
+// /large/<name>.jpg, the paths of the demo banner's fixed picture URLs).
 // Its state comes from /backend-data.json on the class path.
 package stubs.backend;
 
@@ -33,6 +34,7 @@ public class BackendServer {
 
     private static final String API_PREFIX = "/v1/";
     private static final String IMAGE_PREFIX = "/img/";
+    private static final String LARGE_IMAGE_PREFIX = "/large/";
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -105,6 +107,8 @@ public class BackendServer {
                 api(exchange, path.substring(API_PREFIX.length()));
             } else if (path.startsWith(IMAGE_PREFIX)) {
                 image(exchange, path.substring(IMAGE_PREFIX.length()));
+            } else if (path.startsWith(LARGE_IMAGE_PREFIX)) {
+                image(exchange, path.substring(LARGE_IMAGE_PREFIX.length()));
             } else {
                 notFound(exchange);
             }
@@ -136,11 +140,11 @@ public class BackendServer {
     }
 
     private void image(HttpExchange exchange, String file) throws IOException {
-        if (!file.matches("[A-Za-z0-9_-]{1,64}\\.png")) {
+        if (!file.matches("[A-Za-z0-9_-]{1,64}\\.(png|jpg)")) {
             notFound(exchange);
             return;
         }
-        String name = file.substring(0, file.length() - ".png".length());
+        String name = file.substring(0, file.lastIndexOf('.'));
         byte[] png;
         synchronized (images) {
             png = images.get(name);

@@ -89,6 +89,15 @@ public abstract class AppTestBase {
     protected static void pages(RecyclerView list, int first, int total) {
         settle();
         assertEquals(first, rows(list));
+        boolean[] told = watch(list);
+        list.scrollBy(0, 100000);
+        settle();
+        assertTrue(told[0]);
+        assertEquals(total, rows(list));
+    }
+
+    /** Its one element turns true once the list's adapter tells of a change. */
+    protected static boolean[] watch(RecyclerView list) {
         boolean[] told = {false};
         list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -96,10 +105,7 @@ public abstract class AppTestBase {
                 told[0] = true;
             }
         });
-        list.scrollBy(0, 100000);
-        settle();
-        assertTrue(told[0]);
-        assertEquals(total, rows(list));
+        return told;
     }
 
     /** The text of the view, null while the view is not there yet (e.g. a header added once data arrives). */

@@ -87,6 +87,15 @@ public class BrowseTest extends AppTestBase {
         assertEquals("保温杯", text(v, R.id.tv_new_product_name_one));
         assertEquals(View.INVISIBLE, v.findViewById(R.id.ll_new_product_three).getVisibility());
 
+        Banner news = v.findViewById(R.id.banner_consultation);
+        waitUntil(() -> ((ViewPager) news.getChildAt(0)).getAdapter() != null);
+        assertEquals(3, ((ViewPager) news.getChildAt(0)).getAdapter().getCount());
+        RecyclerView release = v.findViewById(R.id.rv_new_product_release);
+        waitUntil(() -> release.getAdapter() != null);
+        assertEquals(6, release.getAdapter().getItemCount());
+        v.findViewById(R.id.tv_view_all).performClick();
+        assertEquals("1", waitForStarted(a, AllNewProductReleaseActivity.class).getStringExtra("newReleaseId"));
+
         Banner sale = v.findViewById(R.id.banner_limited_sale);
         waitUntil(() -> ((ViewPager) sale.getChildAt(0)).getAdapter() != null);
         tapBanner(sale, 1);
@@ -99,8 +108,15 @@ public class BrowseTest extends AppTestBase {
     }
 
     @Test
-    public void newProductListPages() {
+    public void newProductBannerAndListPages() {
         NewProductFragment f = (NewProductFragment) homePage(1);
+        Banner banner = f.getView().findViewById(R.id.banner_title);
+        waitUntil(() -> ((ViewPager) banner.getChildAt(0)).getAdapter() != null);
+        assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+        tapBanner(banner, 0);
+        assertOpensGoods(f.getActivity(), "23");
+        tapBanner(banner, 1);
+        assertEquals("2", waitForStarted(f.getActivity(), AllNewProductReleaseActivity.class).getStringExtra("newReleaseId"));
         RecyclerView list = f.getView().findViewById(R.id.recycler_view);
         waitUntil(() -> rows(list) == 20);
         f.onLoadMore();

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.jalnelix.suzhou.AppTestBase;
 import com.jalnelix.suzhou.jalnelix.view.fragment.RecyclerViewFragment;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.stream.IntStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,10 +41,19 @@ public class DemoTest extends AppTestBase {
         RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(10, rows(list));
-        ViewGroup banner = fragment.getView().findViewById(R.id.layout_banner);
-        assertEquals(4, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+        ViewPager banner = (ViewPager) ((ViewGroup) fragment.getView().findViewById(R.id.layout_banner)).getChildAt(0);
+        assertEquals(4, banner.getAdapter().getCount());
+        for (int item : new int[] {0, 2}) {
+            // the pager holds the current picture and its neighbours
+            banner.setCurrentItem(item, false);
+            waitUntil(() -> IntStream.range(0, banner.getChildCount())
+                    .allMatch(i -> ((ImageView) banner.getChildAt(i)).getDrawable() != null));
+        }
 
-        list.scrollBy(0, 100000);
-        assertEquals(20, rows(list));
+        pages(list, 10, 20);
+        boolean[] told = watch(list);
+        fragment.onRefresh();
+        assertTrue(told[0]);
+        assertEquals(10, rows(list));
     }
 }

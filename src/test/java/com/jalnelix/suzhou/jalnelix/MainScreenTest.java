@@ -22,6 +22,8 @@ import com.jalnelix.suzhou.library.utils.TabSelectedEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -119,12 +121,16 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void sellerBarHasTheShopTabs() {
-        MainActivity a = main("13800000001");
+    public void sellerBarHasTheShopTabsAlsoAfterRecreation() {
+        login("13800000001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = controller.get();
         assertEquals(a.getString(R.string.shop), tabTitle(a, 2));
         assertNotNull(a.findFragment(SellerStoreFragment.class));
         assertNotNull(a.findFragment(SellerMineFragment.class));
         assertNull(a.findFragment(StoreFragment.class));
+        // a configuration change recreates the screen over the fragments it restores
+        a = controller.recreate().get();
         tab(a, 3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(a.findFragment(SellerMineFragment.class).isHidden());

@@ -6,19 +6,25 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalnelix.suzhou.AppTestBase;
+import com.jalnelix.suzhou.jalnelix.adapter.InviteStoreAdapter;
+import com.jalnelix.suzhou.jalnelix.bean.InviteStoreBean.DataBean.AccountsRespListBean;
 import com.jalnelix.suzhou.jalnelix.view.activity.InviteBuyerActivity;
 import com.jalnelix.suzhou.jalnelix.view.activity.InviteStoreActivity;
 import com.jalnelix.suzhou.jalnelix.view.activity.MineInfoActivity;
 import com.jalnelix.suzhou.jalnelix.view.activity.MineOrdersActivity;
 import com.jalnelix.suzhou.jalnelix.view.activity.OrdersDetailActivity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -32,6 +38,19 @@ public class OrdersTest extends AppTestBase {
         login("13800000001");
         pages(launch(InviteStoreActivity.class, null).findViewById(R.id.irv_list), 20, 21);
         pages(launch(InviteBuyerActivity.class, null).findViewById(R.id.irv_list), 20, 22);
+    }
+
+    @Test
+    public void reusedInviteRowWithoutPictureShowsTheDefaultPortrait() {
+        AccountsRespListBean withPicture = new AccountsRespListBean();
+        withPicture.setHeadImg(server.baseUrl() + "img/avatar_10002.png");
+        InviteStoreActivity screen = launch(InviteStoreActivity.class, null);
+        InviteStoreAdapter adapter = new InviteStoreAdapter(screen, List.of(withPicture, new AccountsRespListBean()));
+        InviteStoreAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(screen), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertNull(ImageLoader.getInstance().getLoadingUriForView(row.accountPicture));
+        assertEquals(R.mipmap.default_portrait, shadowOf(row.accountPicture.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -49,7 +68,9 @@ public class OrdersTest extends AppTestBase {
         RecyclerView shipped = tab(activity, 3);
         shipped.scrollToPosition(2);
         settle();
-        shipped.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_order_layout).performClick();
+        View shippedRow = shipped.findViewHolderForAdapterPosition(2).itemView;
+        waitUntil(((SimpleDraweeView) shippedRow.findViewById(R.id.sdv_order_goods_picture)).getHierarchy()::hasImage);
+        shippedRow.findViewById(R.id.rl_order_layout).performClick();
         // newest shipped order first
         assertEquals("1019", waitForStarted(activity, OrdersDetailActivity.class).getStringExtra("OrderId"));
     }
@@ -76,7 +97,9 @@ public class OrdersTest extends AppTestBase {
         assertEquals(unpaid.getString(R.string.order_time) + ": " + time, text(unpaid, R.id.tv_order_time));
         assertEquals(unpaid.getString(R.string.rmb) + "44.90", text(unpaid, R.id.tv_product_total_price));
         assertEquals(unpaid.getString(R.string.rmb) + "44.90", text(unpaid, R.id.tv_disbursements));
-        assertEquals(2, ((RecyclerView) unpaid.findViewById(R.id.rv_orders_list)).getAdapter().getItemCount());
+        RecyclerView items = unpaid.findViewById(R.id.rv_orders_list);
+        assertEquals(2, items.getAdapter().getItemCount());
+        waitUntil(((SimpleDraweeView) items.getChildAt(0).findViewById(R.id.sdv_order_goods_picture)).getHierarchy()::hasImage);
 
         OrdersDetailActivity finished = detail("1004");
         assertEquals(finished.getString(R.string.successful_trade), text(finished, R.id.tv_pay_status));
@@ -88,6 +111,7 @@ public class OrdersTest extends AppTestBase {
         MineInfoActivity given = launch(MineInfoActivity.class, new Intent().putExtra("HeadImage", url));
         SimpleDraweeView portrait = given.findViewById(R.id.sdv_mine_info_portrait);
         assertTrue(portrait.getController().toString().contains(url));
+        waitUntil(portrait.getHierarchy()::hasImage);
 
         MineInfoActivity none = launch(MineInfoActivity.class, null);
         portrait = none.findViewById(R.id.sdv_mine_info_portrait);

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalnelix.suzhou.AppTestBase;
 import com.jalnelix.suzhou.framework.utils.PreferencesUtils;
 import com.jalnelix.suzhou.jalnelix.adapter.ShoppingTrolleyAdapter;
@@ -110,6 +111,12 @@ public class ProductTest extends AppTestBase {
         assertEquals("商品5", rows.get(3).getProductName());
         assertEquals(8, list.getAdapter().getItemCount());
         assertFalse(delete.isEnabled());
+
+        selectAll.performClick();
+        delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertEquals(0, rows.size());
+        assertEquals("全选", selectAll.getText().toString());
     }
 
     private static void tap(RecyclerView list, int position) {
@@ -126,6 +133,7 @@ public class ProductTest extends AppTestBase {
         BuyGoodsActivity a = launch(BuyGoodsActivity.class, waitForStarted(detail, BuyGoodsActivity.class));
         assertEquals("每日坚果礼盒", text(a, R.id.tv_product_name));
         assertEquals(a.getString(R.string.rmb) + "19.90", text(a, R.id.tv_total_value));
+        waitUntil(((SimpleDraweeView) a.findViewById(R.id.sdv_product_picture)).getHierarchy()::hasImage);
 
         a.findViewById(R.id.tv_pay).performClick();
         assertEquals(a.getString(R.string.pls_add_address), ShadowToast.getTextOfLatestToast());

@@ -61,6 +61,9 @@ public class InviteStoreAdapter extends RecyclerView.Adapter<InviteStoreAdapter.
             // The ImageLoader singleton needs its global configuration set before the first bind,
             // or displayImage throws.
             ImageLoader.getInstance().displayImage(mList.get(position).getHeadImg(), holder.accountPicture);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.accountPicture);
+            holder.accountPicture.setImageResource(R.mipmap.default_portrait);
         }
         // The account label is followed directly by the name, with no separator added.
         holder.accountName.setText(mContext.getString(R.string.account_name) + mList.get(position).getName());

@@ -1,9 +1,7 @@
 package com.jalnelix.suzhou.jalnelix.bean;
 
-import com.jalnelix.suzhou.framework.modle.BaseBean;
-
 /**
- * Response of queryTopNewBanner. No member is read yet.
+ * Response of queryTopNewBanner: the same shape as queryBanner's.
  */
-public class NewProductBannerBean extends BaseBean {
+public class NewProductBannerBean extends BannerBean {
 }

@@ -59,8 +59,13 @@ public class MainActivity extends KappaBaseActivity {
         } else {
             mFragments[FIRST] = firstFragment;
             mFragments[SECOND] = findFragment(ClassifyFragment.class);
-            mFragments[THIRD] = findFragment(StoreFragment.class);
-            mFragments[FOURTH] = findFragment(MineFragment.class);
+            if(PreferencesUtils.get("groupId", "").equals("1")){
+                mFragments[THIRD] = findFragment(StoreFragment.class);
+                mFragments[FOURTH] = findFragment(MineFragment.class);
+            }else {
+                mFragments[THIRD] = findFragment(SellerStoreFragment.class);
+                mFragments[FOURTH] = findFragment(SellerMineFragment.class);
+            }
         }
 
     }

@@ -196,6 +196,7 @@ public class ShoppingTrolleyActivity extends KappaBaseActivity implements Shoppi
                     index = 0;
                     setBtnBackground(index);
                     if (mAdapter.getDataList().size() == 0) {
+                        clearAll();
                     }
                     mAdapter.notifyDataSetChanged();
                     builder.dismiss();

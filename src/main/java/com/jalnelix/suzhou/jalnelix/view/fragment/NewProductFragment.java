@@ -1,5 +1,6 @@
 package com.jalnelix.suzhou.jalnelix.view.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -19,13 +20,20 @@ import com.jalnelix.suzhou.library.model.RespondBean;
 import com.jalnelix.suzhou.library.network.SuccessCallBack;
 import com.jalnelix.suzhou.library.utils.DensityUtils;
 import com.jalnelix.suzhou.library.utils.StringUtils;
+import com.jalnelix.suzhou.library.widget.banner.GlideImageLoader;
 import com.jalnelix.suzhou.library.widget.refreshView.ClassicRefreshHeaderView;
 import com.jalnelix.suzhou.library.widget.refreshView.LoadMoreFooterView;
 import com.jalnelix.suzhou.jalnelix.R;
 import com.jalnelix.suzhou.jalnelix.adapter.NewProductListAdapter;
+import com.jalnelix.suzhou.jalnelix.bean.BannerBean;
+import com.jalnelix.suzhou.jalnelix.bean.NewProductBannerBean;
 import com.jalnelix.suzhou.jalnelix.bean.NewProductBean;
 import com.jalnelix.suzhou.jalnelix.network.NewProductNetWork;
+import com.jalnelix.suzhou.jalnelix.view.activity.AllNewProductReleaseActivity;
+import com.jalnelix.suzhou.jalnelix.view.activity.ProductDetailActivity;
 import com.youth.banner.Banner;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +100,41 @@ public class NewProductFragment extends KappaBaseFragment implements OnRefreshLi
     }
 
     private void initBanner(){
+        NewProductNetWork.NewProductBanner(new SuccessCallBack<NewProductBannerBean>() {
+            @Override
+            public void onSuccess(NewProductBannerBean response) {
+                final List<BannerBean.DataBean> bannerList = response.getData();
+                List<String> images = new ArrayList<>();
+                for (int i = 0; i < bannerList.size(); i++) {
+                    images.add(bannerList.get(i).getImage());
+                }
+                // A nonzero goodsId opens the goods, else a nonzero newReleaseId opens the release.
+                mBannerTitle.setImages(images)
+                        .setBannerAnimation(Transformer.Default)
+                        .setDelayTime(3000)
+                        .setImageLoader(new GlideImageLoader())
+                        .setOnBannerListener(new OnBannerListener() {
+                            @Override
+                            public void OnBannerClick(int position) {
+                                Intent intent = new Intent();
+                                if (bannerList.get(position).getGoodsId() != 0) {
+                                    intent.putExtra("GoodsId", StringUtils.toString(bannerList.get(position).getGoodsId()));
+                                    intent.setClass(getContext(), ProductDetailActivity.class);
+                                    startActivity(intent);
+                                } else if (bannerList.get(position).getNewReleaseId() != 0) {
+                                    intent.putExtra("newReleaseId", bannerList.get(position).getNewReleaseId() + "");
+                                    intent.setClass(getContext(), AllNewProductReleaseActivity.class);
+                                    startActivity(intent);
+                                }
+                            }
+                        }).start();
+            }
 
+            @Override
+            public void onFailure(RespondBean response) {
+
+            }
+        });
     }
 
     private void getData(){

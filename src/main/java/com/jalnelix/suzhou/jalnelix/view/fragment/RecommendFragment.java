@@ -172,6 +172,7 @@ public class RecommendFragment extends KappaBaseFragment implements DiscreteScro
         // Must come after llTitleLayout is assigned, because initBanner looks up its banners
         // inside it.
         initBanner();
+        initNewProductReleaseData();
     }
     /**
      * Placeholder list shown while the first page loads. It holds 20 dummy entries named "加载中",
@@ -275,6 +276,7 @@ public class RecommendFragment extends KappaBaseFragment implements DiscreteScro
             public void onSuccess(BannerBean response) {
                 mBannerTitleList = response.getData();
                 initTitleBanner();
+                initConsultation();
             }
 
             @Override

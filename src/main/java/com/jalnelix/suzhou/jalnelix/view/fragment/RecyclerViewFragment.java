@@ -177,6 +177,7 @@ public class RecyclerViewFragment extends KappaBaseFragment implements OnBannerL
                 testBean.setTest(""+i);
                 mList.add(testBean);
             }
+            mAdapter.notifyDataSetChanged();
             // The footer hides 2000 ms later.
             loadMoreFooterView.postDelayed(new Runnable() {
                 @Override
@@ -199,6 +200,7 @@ public class RecyclerViewFragment extends KappaBaseFragment implements OnBannerL
             testBean.setTest(""+i);
             mList.add(testBean);
         }
+        mAdapter.notifyDataSetChanged();
         // The indicator stops 2000 ms later; the list is already filled by then.
         mRecyclerView.postDelayed(new Runnable() {
             @Override
