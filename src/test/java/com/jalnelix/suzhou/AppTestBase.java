@@ -9,9 +9,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.aspsine.irecyclerview.IRecyclerView;
+import com.aspsine.irecyclerview.OnLoadMoreListener;
 import com.jalnelix.suzhou.framework.utils.AppCenter;
 import com.jalnelix.suzhou.jalnelix.R;
 import com.jalnelix.suzhou.jalnelix.view.activity.BuyerLoginActivity;
+import com.jalnelix.suzhou.library.widget.refreshView.LoadMoreFooterView;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
@@ -78,6 +81,42 @@ public abstract class AppTestBase {
         Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         waitUntil(() -> http.runningCallsCount() + http.queuedCallsCount() == 0
                 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Points the setting at a closed port of this machine: every request fails until online(). */
+    protected static void offline() {
+        AppCenter.INSTANCE.appConfig().setBaseUrl("http://127.0.0.1:1/");
+    }
+
+    protected void online() {
+        AppCenter.INSTANCE.appConfig().setBaseUrl(server.baseUrl());
+    }
+
+    /** Opened offline, the list tells the error and stops refreshing: a pull to refresh then loads the first page. */
+    protected void failedFirstPageRefreshes(RecyclerView list, int first) {
+        waitForToast("网络错误");
+        online();
+        ((IRecyclerView) list).setRefreshing(true);
+        settle();
+        assertEquals(first, rows(list));
+    }
+
+    /**
+     * A load-more that fails, and one asked for while it runs, show the footer's error and skip no page:
+     * the next load-more brings the page that failed.
+     */
+    protected void failedPageLoadsAgain(RecyclerView list, OnLoadMoreListener screen, int first, int total) {
+        settle();
+        assertEquals(first, rows(list));
+        offline();
+        screen.onLoadMore();
+        screen.onLoadMore();
+        settle();
+        assertTrue(((LoadMoreFooterView) ((IRecyclerView) list).getLoadMoreFooterView()).canLoadMore());
+        online();
+        screen.onLoadMore();
+        settle();
+        assertEquals(total, rows(list));
     }
 
     /** Rows of the screen's own adapter inside the IRecyclerView wrapper (refresh header, headers, footer). */

@@ -41,6 +41,19 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
+    public void invitedListsRecoverFromFailedRequests() {
+        login("13800000001");
+        offline();
+        InviteStoreActivity shops = launch(InviteStoreActivity.class, null);
+        failedFirstPageRefreshes(shops.findViewById(R.id.irv_list), 20);
+        failedPageLoadsAgain(shops.findViewById(R.id.irv_list), shops, 20, 21);
+        offline();
+        InviteBuyerActivity buyers = launch(InviteBuyerActivity.class, null);
+        failedFirstPageRefreshes(buyers.findViewById(R.id.irv_list), 20);
+        failedPageLoadsAgain(buyers.findViewById(R.id.irv_list), buyers, 20, 22);
+    }
+
+    @Test
     public void reusedInviteRowWithoutPictureShowsTheDefaultPortrait() {
         AccountsRespListBean withPicture = new AccountsRespListBean();
         withPicture.setHeadImg(server.baseUrl() + "img/avatar_10002.png");

@@ -76,7 +76,8 @@ public class InviteBuyerActivity extends KappaBaseActivity implements OnRefreshL
 
             @Override
             public void onFailure(RespondBean response) {
-
+                mRecyclerView.setRefreshing(false);
+                showToast("网络错误");
             }
         });
     }
@@ -103,7 +104,8 @@ public class InviteBuyerActivity extends KappaBaseActivity implements OnRefreshL
 
             @Override
             public void onFailure(RespondBean response) {
-
+                mPageNo--;
+                mLoadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
             }
         });
     }
@@ -123,8 +125,8 @@ public class InviteBuyerActivity extends KappaBaseActivity implements OnRefreshL
 
     @Override
     public void onLoadMore() {
-        mPageNo++;
         if (mLoadMoreFooterView.canLoadMore() && mAdapter.getItemCount() > 0) {
+            mPageNo++;
             mLoadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
             loadMore(StringUtils.toString(mPageNo));
         }

@@ -79,7 +79,8 @@ public class InviteStoreActivity extends KappaBaseActivity implements OnRefreshL
 
             @Override
             public void onFailure(RespondBean response) {
-
+                mRecyclerView.setRefreshing(false);
+                showToast("网络错误");
             }
         });
     }
@@ -108,7 +109,8 @@ public class InviteStoreActivity extends KappaBaseActivity implements OnRefreshL
 
             @Override
             public void onFailure(RespondBean response) {
-
+                mPageNo--;
+                mLoadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
             }
         });
     }
@@ -128,8 +130,8 @@ public class InviteStoreActivity extends KappaBaseActivity implements OnRefreshL
 
     @Override
     public void onLoadMore() {
-        mPageNo++;
         if (mLoadMoreFooterView.canLoadMore() && mAdapter.getItemCount() > 0) {
+            mPageNo++;
             mLoadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
             loadMore(StringUtils.toString(mPageNo));
         }
