@@ -180,13 +180,16 @@ public class BackendServer {
     }
 
     /**
-     * The query string's values, then the body's: the flat values of a JSON object body, or a form body.
+     * The query string's values, then the body's: the flat values of a JSON object body (of its "reqData" object
+     * when it has one), or a form body.
      */
     private static Map<String, String> params(HttpExchange exchange, String body, JsonObject json) {
         Map<String, String> params = new HashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         if (json != null) {
-            for (Map.Entry<String, JsonElement> e : json.entrySet()) {
+            // POST wraps the caller's values in an envelope under "reqData"
+            JsonObject values = json.has("reqData") && json.get("reqData").isJsonObject() ? json.getAsJsonObject("reqData") : json;
+            for (Map.Entry<String, JsonElement> e : values.entrySet()) {
                 if (e.getValue().isJsonPrimitive()) {
                     params.put(e.getKey(), e.getValue().getAsString());
                 }

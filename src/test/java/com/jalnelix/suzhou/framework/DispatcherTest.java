@@ -69,7 +69,8 @@ public class DispatcherTest extends AppTestBase {
         PreferencesUtils.put("groupId", "1");
         PreferencesUtils.put("userId", "20001");
         PreferencesUtils.put("user_phone", "13900000001");
-        Intent login = dispatch("native://user?module=logout&force=1");
+        // with a callback too ("&cb=", as for login)
+        Intent login = dispatch("native://user?module=logout&force=1&cb=native%3A%2F%2Fx%2F");
         assertOpens(BuyerLoginActivity.class, login);
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("", PreferencesUtils.get("token", "x"));

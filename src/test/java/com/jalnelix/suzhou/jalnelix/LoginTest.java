@@ -15,6 +15,7 @@ import com.jalnelix.suzhou.jalnelix.view.activity.MainActivity;
 import com.jalnelix.suzhou.jalnelix.view.activity.OldUserLoginActivity;
 import com.jalnelix.suzhou.jalnelix.view.activity.SellerLoginActivity;
 import com.jalnelix.suzhou.jalnelix.view.fragment.SellerStoreFragment;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -94,6 +95,11 @@ public class LoginTest extends AppTestBase {
     @Test
     public void sellerLoginOpensInvitationOrMainAndFetchesAccountInfo() {
         SellerLoginActivity a = launch(SellerLoginActivity.class, null);
+        PreferencesUtils.put("token", "saved");
+        type(a, R.id.et_phone_number, "13911111111");
+        type(a, R.id.et_verification_code, "123456");
+        tap(a, R.id.tv_login, a.getString(R.string.cant_find_info));
+        assertEquals("saved", pref("token"));
         enterCode(a, "13800000023");
         a.findViewById(R.id.tv_login).performClick();
         Intent invite = waitForStarted(a, InvitationCodeActivity.class);
@@ -108,6 +114,43 @@ public class LoginTest extends AppTestBase {
         ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(2).performClick();
         View store = main.findFragment(SellerStoreFragment.class).getView();
         waitUntil(() -> (main.getString(R.string.store_No) + "10001").equals(text(store, R.id.tv_mine_name)));
+    }
+
+    @Test
+    public void loginScreensTellNetworkErrors() throws InterruptedException {
+        offline();
+        BuyerLoginActivity buyer = launch(BuyerLoginActivity.class, null);
+        type(buyer, R.id.et_phone_number, "13900000001");
+        type(buyer, R.id.et_verification_code, "123456");
+        tap(buyer, R.id.tv_login, "网络错误");
+        SellerLoginActivity seller = launch(SellerLoginActivity.class, null);
+        type(seller, R.id.et_phone_number, "13800000001");
+        tap(seller, R.id.tv_get_verification_code, "网络错误");
+        type(seller, R.id.et_verification_code, "123456");
+        tap(seller, R.id.tv_login, "网络错误");
+        BindPhoneActivity bind = launch(BindPhoneActivity.class, new Intent().putExtra("account", "laowang"));
+        type(bind, R.id.et_bind_phone_number, "13700000009");
+        tap(bind, R.id.tv_get_bind_verification_code, "网络错误");
+        type(bind, R.id.et_bind_verification_code, "123456");
+        tap(bind, R.id.tv_bind_and_login, "网络错误");
+        InvitationCodeActivity invite = launch(InvitationCodeActivity.class, new Intent().putExtra("phoneNumber", "13800000023"));
+        type(invite, R.id.et_invitation_code, "10001");
+        tap(invite, R.id.btn_enter_shop, "网络错误");
+        OldUserLoginActivity old = launch(OldUserLoginActivity.class, null);
+        type(old, R.id.et_account_name, "laowang");
+        tap(old, R.id.tv_login, "网络错误");
+
+        // the login goes through, then the account info request fails
+        online();
+        ShadowToast.reset();
+        old.findViewById(R.id.tv_login).performClick();
+        okhttp3.Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        while (http.runningCallsCount() > 0) {
+            Thread.sleep(10);
+        }
+        offline();
+        waitForToast("网络错误");
+        assertTrue(old.isFinishing());
     }
 
     @Test

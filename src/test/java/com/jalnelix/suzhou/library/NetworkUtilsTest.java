@@ -14,6 +14,7 @@ import com.zhy.http.okhttp.callback.FileCallBack;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -80,6 +81,10 @@ public class NetworkUtilsTest extends AppTestBase {
             assertNotNull(((RespondBean) send(method, "v1/getMessageCode", phone)).getE());
             AppCenter.INSTANCE.appConfig().setBaseUrl(server.baseUrl());
         }
+
+        // POST sends the common envelope, the caller's values under reqData
+        assertEquals(4, ShadowLog.getLogsForTag("postBody").stream().filter(l -> l.msg.contains("\"platform\":\"Android\"")
+                && l.msg.contains("\"reqData\":{\"phoneNumber\":\"13900000006\"}")).count());
 
         // a String target gets the raw body
         String[] raw = new String[1];

@@ -65,9 +65,7 @@ public class NetworkUtils {
 
     private static String postBody(HashMap<String, String> params) {
 
-        publicParams(params);
-
-        String postBody = JSONUtils.toJson(params);
+        String postBody = JSONUtils.toJson(publicParams(params));
         Log.e("postBody", postBody);
 
         return postBody;

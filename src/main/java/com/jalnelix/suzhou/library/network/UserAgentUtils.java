@@ -18,6 +18,7 @@ public class UserAgentUtils {
         WebSettings webSettings = webView.getSettings();
 
         String userAgent = webSettings.getUserAgentString();
+        webView.destroy();
         return userAgent;
     }
 

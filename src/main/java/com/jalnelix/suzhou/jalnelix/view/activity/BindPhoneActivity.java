@@ -133,7 +133,7 @@ public class BindPhoneActivity extends KappaBaseActivity {
 
             @Override
             public void onFailure(RespondBean response) {
-
+                showToast("网络错误");
             }
         });
     }
@@ -180,7 +180,7 @@ public class BindPhoneActivity extends KappaBaseActivity {
 
             @Override
             public void onFailure(RespondBean response) {
-
+                showToast("网络错误");
             }
         });
     }

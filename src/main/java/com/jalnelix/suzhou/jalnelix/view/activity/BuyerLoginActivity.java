@@ -138,6 +138,7 @@ public class BuyerLoginActivity extends KappaBaseActivity {
 
             @Override
             public void onFailure(RespondBean response) {
+                showToast("网络错误");
             }
         });
     }

@@ -76,7 +76,7 @@ public class InvitationCodeActivity extends KappaBaseActivity {
 
             @Override
             public void onFailure(RespondBean response) {
-
+                showToast("网络错误");
             }
         });
     }

@@ -102,7 +102,7 @@ public class OldUserLoginActivity extends KappaBaseActivity {
 
             @Override
             public void onFailure(RespondBean response) {
-
+                showToast("网络错误");
             }
         });
     }
@@ -118,6 +118,7 @@ public class OldUserLoginActivity extends KappaBaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        showToast("网络错误");
                     }
 
                     @Override

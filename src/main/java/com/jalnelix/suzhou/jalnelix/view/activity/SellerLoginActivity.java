@@ -156,7 +156,7 @@ public class SellerLoginActivity extends KappaBaseActivity{
 
 			@Override
 			public void onFailure(RespondBean response) {
-
+				showToast("网络错误");
 			}
 		});
 	}
@@ -172,14 +172,6 @@ public class SellerLoginActivity extends KappaBaseActivity{
 				// 不打印完整返回，避免令牌写入日志
 				Log.e("LoginResponse", "rt=" + response.getRt());
 
-				String token = response.getToken();
-				PreferencesUtils.put("user_phone", phoneNumber);
-				PreferencesUtils.put("token", token);
-				//获取用户信息接口
-				initMineInfo(token);
-				//保存登录信息
-				response.save();
-
 				if(response.getRt() == 45){   //跳转邀请码页面
 					Intent intent = new Intent();
 					Bundle bundle = new Bundle();
@@ -194,6 +186,13 @@ public class SellerLoginActivity extends KappaBaseActivity{
 				}else if(response.getRt() == 10){   //未找到信息
 					showToast(getString(R.string.cant_find_info));
 				}else if(response.getRt()== 1){  //登录成功
+					String token = response.getToken();
+					PreferencesUtils.put("user_phone", phoneNumber);
+					PreferencesUtils.put("token", token);
+					//获取用户信息接口
+					initMineInfo(token);
+					//保存登录信息
+					response.save();
 					PreferencesUtils.put("groupId", "" + response.getGroupId());
 					Intent intent = new Intent();
 					intent.setClass(SellerLoginActivity.this, MainActivity.class);
@@ -203,14 +202,14 @@ public class SellerLoginActivity extends KappaBaseActivity{
 
 			@Override
 			public void onFailure(RespondBean response) {
-
+				showToast("网络错误");
 			}
 		});
 	}
 
 
 	private void initMineInfo(String token) {
-		final String URL = "http://192.168.0.107:8080/v1/queryAccountInfo";
+		final String URL = "https://backend.example/v1/queryAccountInfo";
 		OkHttpUtils
 				.get()
 				.url(URL)

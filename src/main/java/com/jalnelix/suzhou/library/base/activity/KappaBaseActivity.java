@@ -285,7 +285,7 @@ public abstract class KappaBaseActivity extends BaseActivity implements View.OnC
             ImageView imageView = new ImageView(this);
             imageView.setBackgroundResource(R.drawable.icon_right);
             mSuccessHUD = KProgressHUD.create(this).setCustomView(imageView)
-                    .setWindowColor(android.R.color.transparent);
+                    .setWindowColor(getResources().getColor(android.R.color.transparent));
         }
         mSuccessHUD.show();
 
