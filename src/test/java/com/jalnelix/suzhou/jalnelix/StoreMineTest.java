@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,8 @@ import com.jalnelix.suzhou.jalnelix.view.fragment.SellerStoreFragment;
 import com.jalnelix.suzhou.jalnelix.view.fragment.StoreFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +42,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +101,7 @@ public class StoreMineTest extends AppTestBase {
         View mine = tab(main, MineFragment.class);
         waitUntil(() -> "小明".equals(text(mine, R.id.tv_mine_name)));
         assertEquals("13900000001", text(mine, R.id.tv_mine_phone));
+        assertEquals("20001", PreferencesUtils.get("userId", ""));
         opens(main, mine, R.id.tv_my_order, MineOrdersActivity.class);
         opens(main, mine, R.id.iv_setting, SettingActivity.class);
         String head = opens(main, mine, R.id.civ_mine_head_portrait, MineInfoActivity.class);
@@ -116,6 +121,50 @@ public class StoreMineTest extends AppTestBase {
         opens(main, mine, R.id.iv_setting, SettingActivity.class);
         String head = opens(main, mine, R.id.sdv_mine_head_portrait, MineInfoActivity.class);
         assertEquals(server.baseUrl() + "img/avatar_10001.png", head);
+    }
+
+    @Test
+    public void storeListsKeepTheirPageWhenALoadFails() {
+        MainActivity buyer = main("13900000001", 2);
+        StoreFragment store = (StoreFragment) fragment(buyer, StoreFragment.class);
+        failedPageLoadsAgain(store.getView().findViewById(R.id.irv_mall), store, 20, 22);
+        PreferencesUtils.put("token", "");
+        MainActivity seller = main("13800000001", 2);
+        SellerStoreFragment own = (SellerStoreFragment) fragment(seller, SellerStoreFragment.class);
+        failedPageLoadsAgain(own.getView().findViewById(R.id.irv_mall), own, 20, 22);
+    }
+
+    /** Logged in on the prompt's login screen, back on the tabs: the prompt is gone. */
+    @Test
+    public void loginPromptGoesOnceLoggedIn() {
+        promptGoes("1", "13900000001", StoreFragment.class, MineFragment.class);
+        promptGoes("", "13800000001", SellerStoreFragment.class, SellerMineFragment.class);
+    }
+
+    private void promptGoes(String groupId, String phone, Class<?> store, Class<?> mine) {
+        PreferencesUtils.put("token", "");
+        PreferencesUtils.put("groupId", groupId);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, null).setup();
+        View prompt = tab(main.get(), store).findViewById(R.id.rl_login_layout);
+        View minePrompt = tab(main.get(), mine).findViewById(R.id.rl_login_layout_mine);
+        assertEquals(View.VISIBLE, prompt.getVisibility());
+        assertEquals(View.VISIBLE, minePrompt.getVisibility());
+        main.pause();
+        login(phone);
+        main.resume();
+        assertEquals(View.GONE, prompt.getVisibility());
+        assertEquals(View.GONE, minePrompt.getVisibility());
+    }
+
+    @Test
+    public void inviteBeforeTheProfileLoadsSaysSo() {
+        login("13800000001");
+        offline();
+        MainActivity main = launch(MainActivity.class, null);
+        settle();
+        tab(main, SellerMineFragment.class).findViewById(R.id.tv_inviting_shop).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(main.getString(R.string.cant_find_info), ShadowToast.getTextOfLatestToast());
     }
 
     /** The QR dialog shows the link, copies it, saves the image and closes. */
@@ -154,7 +203,11 @@ public class StoreMineTest extends AppTestBase {
     }
 
     private static View tab(MainActivity main, Class<?> fragment) {
-        return main.getSupportFragmentManager().findFragmentByTag(fragment.getName()).getView();
+        return fragment(main, fragment).getView();
+    }
+
+    private static Fragment fragment(MainActivity main, Class<?> fragment) {
+        return main.getSupportFragmentManager().findFragmentByTag(fragment.getName());
     }
 
     /** Clicks the view and answers the started activity's HeadImage extra. */

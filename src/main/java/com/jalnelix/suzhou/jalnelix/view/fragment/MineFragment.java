@@ -76,7 +76,8 @@ public class MineFragment extends KappaBaseFragment{
 
     private void initView(){
         // A missing token reads back as the "" default, so an absent token and an empty token both
-        // show the login prompt.
+        // show the login prompt. onResume checks it again, so a login or log-off made meanwhile
+        // shows.
         if (TextUtils.isEmpty((String)PreferencesUtils.get("token", ""))) {
             rlLoginLayout.setVisibility(View.VISIBLE);
         } else {
@@ -100,7 +101,7 @@ public class MineFragment extends KappaBaseFragment{
             @Override
             public void onSuccess(MineInfoBean response) {
                 Log.e("MineInfo", new Gson().toJson(response));
-                PreferencesUtils.get("userId", response.getData().getId()+"");
+                PreferencesUtils.put("userId", response.getData().getId()+"");
                 // Assumes getData() is non-null on success. A null data block throws here.
                 tvMyName.setText(response.getData().getNickName());
                 tvMyPhone.setText(response.getData().getPhone());
@@ -163,6 +164,7 @@ public class MineFragment extends KappaBaseFragment{
     @Override
     public void onResume() {
         super.onResume();
+        rlLoginLayout.setVisibility(TextUtils.isEmpty((String) PreferencesUtils.get("token", "")) ? View.VISIBLE : View.GONE);
         // Runs after super.onResume(), and on every resume, not only the first.
         initData();
     }

@@ -115,8 +115,8 @@ public class SellerMineFragment extends KappaBaseFragment {
 
     private void initView() {
 
-        // An empty or absent token shows the login prompt. This is checked only when the view is
-        // created, not in onResume.
+        // An empty or absent token shows the login prompt. onResume checks it again, so a login or
+        // log-off made meanwhile shows.
         if (TextUtils.isEmpty((String) PreferencesUtils.get("token", ""))) {
             rlLoginLayout.setVisibility(View.VISIBLE);
         } else {
@@ -149,7 +149,7 @@ public class SellerMineFragment extends KappaBaseFragment {
                 // "null" if the id is null.
                 mUserId = "" + response.getData().getId();
 
-                PreferencesUtils.get("userId",""+response.getData().getId());
+                PreferencesUtils.put("userId",""+response.getData().getId());
 
                 tvMyName.setText(response.getData().getNickName());
                 tvMyPhone.setText(response.getData().getPhone());
@@ -179,6 +179,7 @@ public class SellerMineFragment extends KappaBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        rlLoginLayout.setVisibility(TextUtils.isEmpty((String) PreferencesUtils.get("token", "")) ? View.VISIBLE : View.GONE);
         // Refetching on every resume picks up profile changes made in the activities this page
         // opens.
         initData();
@@ -231,6 +232,11 @@ public class SellerMineFragment extends KappaBaseFragment {
                 break;
             case R.id.tv_inviting_shop:
                 //邀请商家
+                if (mUserId == null) {
+                    // No profile yet: no invite code to give.
+                    Toast.makeText(getContext(), getString(R.string.cant_find_info), Toast.LENGTH_LONG).show();
+                    break;
+                }
                 View v = View.inflate(getContext(), R.layout.qr_code_dialog_layout, null);
                 // The returned Dialog is kept so the close button can dismiss it.
                 final Dialog bottomDialog = DialogUIUtils.showCustomAlert(getContext(), v, Gravity.CENTER, true, false).show();
@@ -270,6 +276,10 @@ public class SellerMineFragment extends KappaBaseFragment {
 
             case R.id.tv_inviting_consumers:
                 //邀请消费者
+                if (mUserId == null) {
+                    Toast.makeText(getContext(), getString(R.string.cant_find_info), Toast.LENGTH_LONG).show();
+                    break;
+                }
                 View vBuyer = View.inflate(getContext(), R.layout.qr_code_dialog_layout, null);
                 // Same dialog layout and handlers as the shop invite; only the link differs.
                 final Dialog bottomDialogBuyer = DialogUIUtils.showCustomAlert(getContext(), vBuyer, Gravity.CENTER, true, false).show();

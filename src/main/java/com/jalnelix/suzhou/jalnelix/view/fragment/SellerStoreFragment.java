@@ -28,6 +28,7 @@ import com.jalnelix.suzhou.library.model.RespondBean;
 import com.jalnelix.suzhou.library.network.SuccessCallBack;
 import com.jalnelix.suzhou.library.utils.DensityUtils;
 import com.jalnelix.suzhou.library.utils.StringUtils;
+import com.jalnelix.suzhou.library.utils.ToastUtils;
 import com.jalnelix.suzhou.library.view.viewHolder.OnItemClickListener;
 import com.jalnelix.suzhou.library.widget.refreshView.ClassicRefreshHeaderView;
 import com.jalnelix.suzhou.library.widget.refreshView.LoadMoreFooterView;
@@ -77,8 +78,8 @@ public class SellerStoreFragment extends KappaBaseFragment implements OnRefreshL
     private List<StoreBean.DataBean.GoodsRespListBean> mGoodsRespList = new ArrayList<>();
     private List<StoreBean.DataBean.GoodsRespListBean> mLoadGoodsRespList = new ArrayList<>();
     /**
-     * Page number of the last page requested. Each full reload sets it back to 1, and onLoadMore
-     * advances it.
+     * Page number of the last page requested. Each full reload sets it back to 1, onLoadMore
+     * advances it and a failed load-more gives it back.
      */
     private int mPageNo = 1;
 
@@ -101,7 +102,7 @@ public class SellerStoreFragment extends KappaBaseFragment implements OnRefreshL
     }
     private void initView() {
         // The login prompt is shown only when no token is stored; a missing token reads as the
-        // empty default.
+        // empty default. onResume checks it again, so a login or log-off made meanwhile shows.
         if (TextUtils.isEmpty((String) PreferencesUtils.get("token", ""))) {
             rlLoginLayout.setVisibility(View.VISIBLE);
         } else {
@@ -149,6 +150,8 @@ public class SellerStoreFragment extends KappaBaseFragment implements OnRefreshL
             public void onFailure(RespondBean response) {
                 Gson gson = new Gson();
                 Log.e("FaildStore", gson.toJson(response));
+                mRecyclerView.setRefreshing(false);
+                ToastUtils.showShort("网络错误");
             }
         });
     }
@@ -174,6 +177,8 @@ public class SellerStoreFragment extends KappaBaseFragment implements OnRefreshL
             public void onFailure(RespondBean response) {
                 Gson gson = new Gson();
                 Log.e("FaildStore", gson.toJson(response));
+                mRecyclerView.setRefreshing(false);
+                ToastUtils.showShort("网络错误");
             }
         });
     }
@@ -183,7 +188,7 @@ public class SellerStoreFragment extends KappaBaseFragment implements OnRefreshL
             public void onSuccess(MineInfoBean response) {
                 Gson gson = new Gson();
                 Log.e("MineInfo",gson.toJson(response));
-                PreferencesUtils.get("userId",response.getData().getId()+"");
+                PreferencesUtils.put("userId",response.getData().getId()+"");
                 // An empty or null head image URL falls back to the default portrait.
                 if (!TextUtils.isEmpty(response.getData().getHeadImg())) {
                     ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getActivity()));
@@ -248,7 +253,8 @@ public class SellerStoreFragment extends KappaBaseFragment implements OnRefreshL
 
             @Override
             public void onFailure(RespondBean response) {
-
+                mPageNo--;
+                loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
             }
         });
     }
@@ -272,11 +278,11 @@ public class SellerStoreFragment extends KappaBaseFragment implements OnRefreshL
 
     @Override
     public void onLoadMore() {
-        mPageNo++;
         // A request is sent only when the footer allows loading and the list already has items.
         // mAdapter is assigned by the first successful full load, so one must have completed
         // before this runs.
         if (loadMoreFooterView.canLoadMore() && mAdapter.getItemCount() > 0) {
+            mPageNo++;
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
             loadSellerMore(StringUtils.toString(mPageNo));
         }
@@ -291,10 +297,11 @@ public class SellerStoreFragment extends KappaBaseFragment implements OnRefreshL
     @Override
     public void onResume() {
         super.onResume();
+        rlLoginLayout.setVisibility(TextUtils.isEmpty((String) PreferencesUtils.get("token", "")) ? View.VISIBLE : View.GONE);
         // Every return to the foreground reloads page 1 and the user info, so changes made on
         // other screens appear here.
         getSellerData();
-        // Shows the refresh indicator; the success callback of getSellerData turns it off.
+        // Shows the refresh indicator; the callbacks of getSellerData turn it off.
         mRecyclerView.setRefreshing(true);
         initUserInfo();
     }

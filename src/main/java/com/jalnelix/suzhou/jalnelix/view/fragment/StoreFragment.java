@@ -29,6 +29,7 @@ import com.jalnelix.suzhou.library.model.RespondBean;
 import com.jalnelix.suzhou.library.network.SuccessCallBack;
 import com.jalnelix.suzhou.library.utils.DensityUtils;
 import com.jalnelix.suzhou.library.utils.StringUtils;
+import com.jalnelix.suzhou.library.utils.ToastUtils;
 import com.jalnelix.suzhou.library.view.viewHolder.OnItemClickListener;
 import com.jalnelix.suzhou.library.widget.refreshView.ClassicRefreshHeaderView;
 import com.jalnelix.suzhou.library.widget.refreshView.LoadMoreFooterView;
@@ -98,8 +99,8 @@ public class StoreFragment extends KappaBaseFragment implements OnRefreshListene
     }
 
     private void initView() {
-        // An empty stored token shows the login prompt. This is checked only when the view is
-        // created.
+        // An empty stored token shows the login prompt. onResume checks it again, so a login or
+        // log-off made meanwhile shows.
         if (TextUtils.isEmpty((String) PreferencesUtils.get("token", ""))){
             rlLoginLayout.setVisibility(View.VISIBLE);
         }else {
@@ -132,7 +133,8 @@ public class StoreFragment extends KappaBaseFragment implements OnRefreshListene
     }
 
     /**
-     * Loads page 1 of the store list with 20 items and resets mPageNo. Failures are only logged.
+     * Loads page 1 of the store list with 20 items and resets mPageNo. A failure is logged, stops
+     * the spinner and is told.
      */
     private void getData() {
         mPageNo = 1;
@@ -152,6 +154,8 @@ public class StoreFragment extends KappaBaseFragment implements OnRefreshListene
             public void onFailure(RespondBean response) {
                 Gson gson = new Gson();
                 Log.e("FaildStore", gson.toJson(response));
+                mRecyclerView.setRefreshing(false);
+                ToastUtils.showShort("网络错误");
             }
         });
     }
@@ -177,6 +181,8 @@ public class StoreFragment extends KappaBaseFragment implements OnRefreshListene
             public void onFailure(RespondBean response) {
                 Gson gson = new Gson();
                 Log.e("FaildStore", gson.toJson(response));
+                mRecyclerView.setRefreshing(false);
+                ToastUtils.showShort("网络错误");
             }
         });
     }
@@ -191,7 +197,7 @@ public class StoreFragment extends KappaBaseFragment implements OnRefreshListene
             public void onSuccess(MineInfoBean response) {
                 Gson gson = new Gson();
                 Log.e("MineInfo", gson.toJson(response));
-                PreferencesUtils.get("userId", "" + response.getData().getId());
+                PreferencesUtils.put("userId", "" + response.getData().getId());
                 // An empty head image URL falls back to default_portrait.
                 if (!TextUtils.isEmpty(response.getData().getHeadImg())){
                     // ImageLoader is initialised before displaying the image.
@@ -256,7 +262,8 @@ public class StoreFragment extends KappaBaseFragment implements OnRefreshListene
 
             @Override
             public void onFailure(RespondBean response) {
-
+                mPageNo--;
+                loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
             }
         });
     }
@@ -279,7 +286,8 @@ public class StoreFragment extends KappaBaseFragment implements OnRefreshListene
 
             @Override
             public void onFailure(RespondBean response) {
-
+                mPageNo--;
+                loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
             }
         });
     }
@@ -301,9 +309,9 @@ public class StoreFragment extends KappaBaseFragment implements OnRefreshListene
 
     @Override
     public void onLoadMore() {
-        mPageNo++;
         // A request is sent only when the footer allows loading and the adapter already has items.
         if (loadMoreFooterView.canLoadMore() && mAdapter.getItemCount() > 0) {
+            mPageNo++;
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
             loadMore(StringUtils.toString(mPageNo));
         }
@@ -317,8 +325,9 @@ public class StoreFragment extends KappaBaseFragment implements OnRefreshListene
     @Override
     public void onResume() {
         super.onResume();
+        rlLoginLayout.setVisibility(TextUtils.isEmpty((String) PreferencesUtils.get("token", "")) ? View.VISIBLE : View.GONE);
         getData();
-        // The spinner stays until a successful response clears it.
+        // The spinner stays until the response clears it.
         mRecyclerView.setRefreshing(true);
         // The header is fetched again on every resume, so a new login shows up.
         initUserInfo();
