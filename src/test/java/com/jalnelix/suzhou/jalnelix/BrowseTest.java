@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.aspsine.irecyclerview.IRecyclerView;
 import com.jalnelix.suzhou.AppTestBase;
 import com.jalnelix.suzhou.jalnelix.view.activity.AllNewProductReleaseActivity;
 import com.jalnelix.suzhou.jalnelix.view.activity.ClassifyProductActivity;
@@ -22,8 +23,10 @@ import com.jalnelix.suzhou.jalnelix.view.fragment.RecommendFragment;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -101,8 +104,7 @@ public class BrowseTest extends AppTestBase {
         tapBanner(sale, 1);
         assertOpensGoods(a, "9");
 
-        r.onLoadMore();
-        waitUntil(() -> rows(grid) == 25);
+        pages(grid, 20, 25);
         row(grid, 24 + 2).findViewById(R.id.rl_store_layout).performClick();
         assertOpensGoods(a, "25");
     }
@@ -129,9 +131,7 @@ public class BrowseTest extends AppTestBase {
         AllNewProductReleaseActivity a = launch(AllNewProductReleaseActivity.class,
                 new Intent().putExtra("newReleaseId", "1"));
         RecyclerView list = a.findViewById(R.id.irv_list);
-        waitUntil(() -> rows(list) == 20);
-        a.onLoadMore();
-        waitUntil(() -> rows(list) == 22);
+        pages(list, 20, 22);
         assertEquals("冷泡茶", text(row(list, 21 + 2), R.id.tv_new_product_name));
     }
 
@@ -157,11 +157,50 @@ public class BrowseTest extends AppTestBase {
     public void categoryGoodsGridPagesAndOpensDetail() {
         ClassifyProductActivity a = launch(ClassifyProductActivity.class, new Intent().putExtra("productId", "11"));
         RecyclerView grid = a.findViewById(R.id.irv_classify_product);
-        waitUntil(() -> rows(grid) == 20);
+        pages(grid, 20, 21);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        a.onLoadMore();
-        waitUntil(() -> rows(grid) == 21);
         row(grid, 20 + 2).findViewById(R.id.rl_product_layout).performClick();
         assertOpensGoods(a, "21");
+    }
+
+    @Test
+    public void browsingListsRecoverFromFailedRequests() {
+        login("13900000001");
+        offline();
+        List<Fragment> home = launch(MainActivity.class, null).findFragment(HomePageFragment.class)
+                .getChildFragmentManager().getFragments();
+        RecommendFragment r = (RecommendFragment) home.get(0);
+        RecyclerView grid = r.getView().findViewById(R.id.irv_recommend);
+        IRecyclerView placeholder = r.getView().findViewById(R.id.irv_recommend_load);
+        waitForToast("网络错误");
+        // the placeholder covers the grid until a first page arrives: each pull on it asks again
+        placeholder.setRefreshing(true);
+        settle();
+        online();
+        r.onLoadMore(); // the placeholder's load-more: no page to add to yet
+        placeholder.setRefreshing(true);
+        settle();
+        assertEquals(20, rows(grid));
+        failedPageLoadsAgain(grid, r, 20, 25);
+        offline();
+        ((IRecyclerView) grid).setRefreshing(true);
+        settle();
+        failedFirstPageRefreshes(grid, 20);
+        NewProductFragment n = (NewProductFragment) home.get(1);
+        failedFirstPageRefreshes(n.getView().findViewById(R.id.recycler_view), 20);
+        failedPageLoadsAgain(n.getView().findViewById(R.id.recycler_view), n, 20, 25);
+
+        ShadowToast.reset();
+        offline();
+        AllNewProductReleaseActivity release = launch(AllNewProductReleaseActivity.class,
+                new Intent().putExtra("newReleaseId", "1"));
+        failedFirstPageRefreshes(release.findViewById(R.id.irv_list), 20);
+        failedPageLoadsAgain(release.findViewById(R.id.irv_list), release, 20, 22);
+        ShadowToast.reset();
+        offline();
+        ClassifyProductActivity classify = launch(ClassifyProductActivity.class,
+                new Intent().putExtra("productId", "11"));
+        failedFirstPageRefreshes(classify.findViewById(R.id.irv_classify_product), 20);
+        failedPageLoadsAgain(classify.findViewById(R.id.irv_classify_product), classify, 20, 21);
     }
 }

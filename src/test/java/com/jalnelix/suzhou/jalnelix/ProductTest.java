@@ -54,7 +54,8 @@ public class ProductTest extends AppTestBase {
         Banner banner = a.findViewById(R.id.banner_product_detail);
         assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         WebView web = a.findViewById(R.id.wv_product_introduce);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("发货地：苏州"));
+        // given as text, not as a data: URL whose %, # and non-ASCII characters the WebView would misread
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("发货地：苏州"));
 
         assertEquals(View.GONE, web.getVisibility());
         a.findViewById(R.id.tv_product_introduce_cell).performClick();

@@ -56,10 +56,12 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // Only the first image of a goods item is loaded. A null or empty image list skips loading
-        // the picture.
+        // Only the first image of a goods item is loaded. A null or empty image list clears the
+        // picture a reused row may still show.
         if (mList.get(position).getGoodsImgs() != null && mList.get(position).getGoodsImgs().size() > 0) {
             holder.productPicture.setImageURI(mList.get(position).getGoodsImgs().get(0).getImage());
+        } else {
+            holder.productPicture.setImageURI((String) null);
         }
         holder.productName.setText(mList.get(position).getName());
         // The price is the R.string.rmb text followed by getPrice exactly as the bean returns it.
@@ -68,6 +70,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
         // cast requires that preference to be a String; the default is an empty string.
         if (((String) PreferencesUtils.get("groupId", "")).equals("2")) {
             holder.productProfit.setText("/" + mContext.getString(R.string.earn) + mList.get(position).getProfit());
+            holder.productProfit.setVisibility(View.VISIBLE);
         } else {
             holder.productProfit.setVisibility(View.GONE);
         }

@@ -67,6 +67,7 @@ public class RecommendLoadAdapter extends RecyclerView.Adapter<RecommendLoadAdap
         // must be a String for the cast to hold.
         if (((String) PreferencesUtils.get("groupId", "")).equals("2")) {
             holder.productProfit.setText("/" + mContext.getString(R.string.earn) + mList.get(position).getProfit());
+            holder.productProfit.setVisibility(View.VISIBLE);
         } else {
             holder.productProfit.setVisibility(View.GONE);
         }

@@ -99,7 +99,8 @@ public class AllNewProductReleaseActivity extends KappaBaseActivity implements O
 
             @Override
             public void onFailure(RespondBean response) {
-
+                mRecyclerView.setRefreshing(false);
+                showToast("网络错误");
             }
         });
 
@@ -132,7 +133,8 @@ public class AllNewProductReleaseActivity extends KappaBaseActivity implements O
 
             @Override
             public void onFailure(RespondBean response) {
-
+                mPageNo--;
+                mLoadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
             }
         });
     }
@@ -152,11 +154,10 @@ public class AllNewProductReleaseActivity extends KappaBaseActivity implements O
 
     @Override
     public void onLoadMore() {
-        // This count goes up on every load-more call, and only getData sets it back to 1.
-        mPageNo++;
         // Requests the next page only when the footer allows loading and the grid already shows
-        // items.
+        // items. The count goes up only then; a failed page gives it back, and getData sets it to 1.
         if (mLoadMoreFooterView.canLoadMore() && mAdapter.getItemCount() > 0) {
+            mPageNo++;
             mLoadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
             loadMore(StringUtils.toString(mPageNo));
         }

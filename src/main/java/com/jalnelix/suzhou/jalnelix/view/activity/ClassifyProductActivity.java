@@ -96,7 +96,8 @@ public class ClassifyProductActivity extends KappaBaseActivity implements OnRefr
 
             @Override
             public void onFailure(RespondBean response) {
-
+                mRecyclerView.setRefreshing(false);
+                showToast("网络错误");
             }
         });
     }
@@ -134,7 +135,8 @@ public class ClassifyProductActivity extends KappaBaseActivity implements OnRefr
 
             @Override
             public void onFailure(RespondBean response) {
-
+                mPageNo--;
+                loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
             }
         });
     }
@@ -154,9 +156,9 @@ public class ClassifyProductActivity extends KappaBaseActivity implements OnRefr
 
     @Override
     public void onLoadMore() {
-        mPageNo++;
         // Loading starts only when the footer allows it and at least one item is already shown.
         if (loadMoreFooterView.canLoadMore() && mAdapter.getItemCount() > 0) {
+            mPageNo++;
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
             loadMore(StringUtils.toString(mPageNo));
         }

@@ -117,7 +117,7 @@ public class ProductDetailActivity extends KappaBaseActivity implements OnBanner
 				mProductPrice.setText(getString(R.string.rmb) + mDataBean.getPrice());
 				//显示商品介绍（可缩放）
 				initWebView(wvProductIntroduce);
-				wvProductIntroduce.loadData(mDataBean.getIntroduction(),"text/html", "UTF-8");
+				wvProductIntroduce.loadDataWithBaseURL(null, mDataBean.getIntroduction(), "text/html", "UTF-8", null);
 			}
 
 			@Override

@@ -20,6 +20,7 @@ import com.jalnelix.suzhou.library.model.RespondBean;
 import com.jalnelix.suzhou.library.network.SuccessCallBack;
 import com.jalnelix.suzhou.library.utils.DensityUtils;
 import com.jalnelix.suzhou.library.utils.StringUtils;
+import com.jalnelix.suzhou.library.utils.ToastUtils;
 import com.jalnelix.suzhou.library.widget.banner.GlideImageLoader;
 import com.jalnelix.suzhou.library.widget.refreshView.ClassicRefreshHeaderView;
 import com.jalnelix.suzhou.library.widget.refreshView.LoadMoreFooterView;
@@ -153,7 +154,8 @@ public class NewProductFragment extends KappaBaseFragment implements OnRefreshLi
 
             @Override
             public void onFailure(RespondBean response) {
-
+                mRecyclerView.setRefreshing(false);
+                ToastUtils.showShort("网络错误");
             }
         });
     }
@@ -182,7 +184,8 @@ public class NewProductFragment extends KappaBaseFragment implements OnRefreshLi
 
             @Override
             public void onFailure(RespondBean response) {
-
+                mPageNo--;
+                mLoadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
             }
         });
     }
@@ -195,10 +198,10 @@ public class NewProductFragment extends KappaBaseFragment implements OnRefreshLi
 
     @Override
     public void onLoadMore() {
-        // Incremented before the check, so the first load-more asks for page 2.
-        mPageNo++;
         // No paging happens until the first page has produced at least one item.
         if(mLoadMoreFooterView.canLoadMore() && mAdapter.getItemCount() > 0){
+            // Incremented once the check passes, so the first load-more asks for page 2.
+            mPageNo++;
             mLoadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
             loadMore(StringUtils.toString(mPageNo));
         }

@@ -26,6 +26,7 @@ import com.jalnelix.suzhou.library.model.RespondBean;
 import com.jalnelix.suzhou.library.network.SuccessCallBack;
 import com.jalnelix.suzhou.library.utils.DensityUtils;
 import com.jalnelix.suzhou.library.utils.StringUtils;
+import com.jalnelix.suzhou.library.utils.ToastUtils;
 import com.jalnelix.suzhou.library.view.viewHolder.OnItemClickListener;
 import com.jalnelix.suzhou.library.widget.banner.GlideImageLoader;
 import com.jalnelix.suzhou.library.widget.gallery.DiscreteScrollView;
@@ -289,8 +290,7 @@ public class RecommendFragment extends KappaBaseFragment implements DiscreteScro
             public void onSuccess(NewProductLaunchBean response) {
                 NewProductLaunchBean.DataBean dataBean = new NewProductLaunchBean.DataBean();
                 dataBean = response.getData();
-                // initNewProductData reads the first floor, so the response must hold at least one
-                // floor.
+                // initNewProductData fills the slots from the first floor, if there is one.
                 mDataList = dataBean.getFloors();
                 initNewProductData();
             }
@@ -376,9 +376,10 @@ public class RecommendFragment extends KappaBaseFragment implements DiscreteScro
      */
     private void initNewProductData() {
         // The change listener only fires when the current item changes. The first floor is
-        // therefore pushed into the slots by hand before the adapter is attached. This needs
-        // mDataList to be non-empty.
-        onItemChange(mDataList.get(0));
+        // therefore pushed into the slots by hand before the adapter is attached, when there is one.
+        if (mDataList.size() > 0) {
+            onItemChange(mDataList.get(0));
+        }
         mAdapter = new NewProductLaunchAdapter(getContext(), mDataList);
         mNewProductGallery.setCurrentItemChangeListener(this);
         mNewProductGallery.setAdapter(mAdapter);
@@ -436,10 +437,13 @@ public class RecommendFragment extends KappaBaseFragment implements DiscreteScro
                 mRecyclerViewLoad.setVisibility(View.GONE);
             }
 
-            // On failure nothing changes: the placeholder stays visible and the refresh spinner
-            // keeps running.
+            // On failure the placeholder stays visible; both lists stop refreshing and the error
+            // is shown, so a pull on either list asks again.
             @Override
             public void onFailure(RespondBean response) {
+                mRecyclerView.setRefreshing(false);
+                mRecyclerViewLoad.setRefreshing(false);
+                ToastUtils.showShort("网络错误");
             }
         });
     }
@@ -479,18 +483,20 @@ public class RecommendFragment extends KappaBaseFragment implements DiscreteScro
                 loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
             }
 
-            // On failure nothing is reset: the footer keeps its LOADING status and mPageNo stays
-            // advanced, so the next load-more asks for the page after it.
+            // On failure the page is given back and the footer shows the error, so the next
+            // load-more asks for the same page again.
             @Override
             public void onFailure(RespondBean response) {
+                mPageNo = mPageNo - 1;
+                loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
             }
         });
     }
 
     /**
      * Fills the three fixed slots from one floor's goods. Slots past the list size are made
-     * INVISIBLE rather than GONE, so the row keeps its layout. With more than three goods no
-     * branch matches, and the slots keep whatever they showed before.
+     * INVISIBLE rather than GONE, so the row keeps its layout. With more than three goods the
+     * slots show the first three.
      */
     private void onItemChange(NewProductLaunchBean.DataBean.FloorsBean dataBean) {
         if (dataBean.getGoods().size() == 0) {
@@ -515,7 +521,7 @@ public class RecommendFragment extends KappaBaseFragment implements DiscreteScro
             llNewProductOne.setVisibility(View.VISIBLE);
             llNewProductTwo.setVisibility(View.VISIBLE);
             llNewProductThree.setVisibility(View.INVISIBLE);
-        } else if (dataBean.getGoods().size() == 3) {
+        } else if (dataBean.getGoods().size() >= 3) {
             sdvNewProductOne.setImageURI(dataBean.getGoods().get(0).getGoodsImage());
             tvNewProductNameOne.setText(dataBean.getGoods().get(0).getGoodsName());
             tvNewProductPriceOne.setText(getString(R.string.rmb) + dataBean.getGoods().get(0).getGoodsPrice());
@@ -530,8 +536,7 @@ public class RecommendFragment extends KappaBaseFragment implements DiscreteScro
             llNewProductThree.setVisibility(View.VISIBLE);
         }
         // Kept so that onClick can map slot one, two and three to indexes 0, 1 and 2. Slots hidden
-        // above do not receive taps, so for up to three goods a tap only reaches an index that
-        // exists.
+        // above do not receive taps, so a tap only reaches an index that exists.
         mGoodsList = dataBean.getGoods();
     }
 
@@ -571,13 +576,16 @@ public class RecommendFragment extends KappaBaseFragment implements DiscreteScro
 
     /**
      * The page number moves forward before the request goes out. For example, after the first page
-     * mPageNo goes from 1 to 2 and page "2" is requested.
+     * mPageNo goes from 1 to 2 and page "2" is requested. Nothing is asked for while a page is
+     * loading, or before the first page has produced items (the placeholder list calls this too).
      */
     @Override
     public void onLoadMore() {
-        mPageNo = mPageNo + 1;
-        loadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
-        loadMore(StringUtils.toString(mPageNo));
+        if (loadMoreFooterView.canLoadMore() && mGoodsRespList.size() > 0) {
+            mPageNo = mPageNo + 1;
+            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
+            loadMore(StringUtils.toString(mPageNo));
+        }
     }
 
     @Override
