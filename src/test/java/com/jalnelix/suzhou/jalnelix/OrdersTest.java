@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.aspsine.irecyclerview.IRecyclerView;
+import com.aspsine.irecyclerview.OnLoadMoreListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalnelix.suzhou.AppTestBase;
 import com.jalnelix.suzhou.jalnelix.adapter.InviteStoreAdapter;
@@ -21,6 +23,7 @@ import com.jalnelix.suzhou.jalnelix.view.activity.OrdersDetailActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -86,6 +89,24 @@ public class OrdersTest extends AppTestBase {
         shippedRow.findViewById(R.id.rl_order_layout).performClick();
         // newest shipped order first
         assertEquals("1019", waitForStarted(activity, OrdersDetailActivity.class).getStringExtra("OrderId"));
+    }
+
+    @Test
+    public void ordersTabsRecoverFromFailedRequests() {
+        login("13900000001");
+        MineOrdersActivity activity = launch(MineOrdersActivity.class, null);
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.view_pager_order)).getAdapter();
+        int[] counts = {20, 6, 6, 5};
+        for (int i = 0; i <= 3; i++) {
+            RecyclerView list = tab(activity, i);
+            settle();
+            ShadowToast.reset();
+            offline();
+            ((IRecyclerView) list).setRefreshing(true);
+            failedFirstPageRefreshes(list, counts[i]);
+            // only the all-orders tab has a second page
+            failedPageLoadsAgain(list, (OnLoadMoreListener) tabs.getItem(i), counts[i], i == 0 ? 22 : counts[i]);
+        }
     }
 
     @Test

@@ -151,4 +151,17 @@ public class ProductTest extends AppTestBase {
         waitForToast("支付成功");
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void buyTellsAnOrderThatFails() {
+        login("13900000001");
+        ProductDetailActivity detail = detail("1");
+        detail.findViewById(R.id.tv_buy_goods).performClick();
+        BuyGoodsActivity a = launch(BuyGoodsActivity.class, waitForStarted(detail, BuyGoodsActivity.class));
+        ((EditText) a.findViewById(R.id.et_add_address)).setText("No.1 Test Road");
+        offline();
+        a.findViewById(R.id.tv_pay).performClick();
+        waitForToast("支付失败");
+        assertFalse(a.isFinishing());
+    }
 }

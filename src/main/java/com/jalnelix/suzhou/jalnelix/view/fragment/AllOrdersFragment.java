@@ -23,6 +23,7 @@ import com.jalnelix.suzhou.library.model.RespondBean;
 import com.jalnelix.suzhou.library.network.SuccessCallBack;
 import com.jalnelix.suzhou.library.utils.DensityUtils;
 import com.jalnelix.suzhou.library.utils.StringUtils;
+import com.jalnelix.suzhou.library.utils.ToastUtils;
 import com.jalnelix.suzhou.library.view.viewHolder.OnItemClickListener;
 import com.jalnelix.suzhou.library.widget.refreshView.ClassicRefreshHeaderView;
 import com.jalnelix.suzhou.library.widget.refreshView.LoadMoreFooterView;
@@ -115,7 +116,8 @@ public class AllOrdersFragment extends KappaBaseFragment implements OnRefreshLis
 
                     @Override
                     public void onFailure(RespondBean response) {
-
+                        mRecyclerView.setRefreshing(false);
+                        ToastUtils.showShort("网络错误");
                     }
                 });
     }
@@ -167,7 +169,7 @@ public class AllOrdersFragment extends KappaBaseFragment implements OnRefreshLis
 
     /**
      * Fetches one more page of 20 and appends it to mOrderRespList. The footer is hidden
-     * afterwards.
+     * afterwards, or shows the error if the request fails.
      */
     private void loadMore(String pageNo) {
         OrdersNetWork.AllOrders((String) PreferencesUtils.get("token", ""),
@@ -184,17 +186,18 @@ public class AllOrdersFragment extends KappaBaseFragment implements OnRefreshLis
 
                     @Override
                     public void onFailure(RespondBean response) {
-
+                        mPageNo = mPageNo - 1;
+                        loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
                     }
                 });
     }
 
     @Override
     public void onLoadMore() {
-        mPageNo = mPageNo + 1;
         // Loading starts only when the footer allows it and at least one order is already shown.
         // The page number is sent as a string, e.g. 2 becomes "2".
         if (loadMoreFooterView.canLoadMore() && mAdapter.getItemCount() > 0) {
+            mPageNo = mPageNo + 1;
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
             loadMore(StringUtils.toString(Integer.valueOf(mPageNo)));
         }

@@ -22,6 +22,7 @@ import com.jalnelix.suzhou.library.model.RespondBean;
 import com.jalnelix.suzhou.library.network.SuccessCallBack;
 import com.jalnelix.suzhou.library.utils.DensityUtils;
 import com.jalnelix.suzhou.library.utils.StringUtils;
+import com.jalnelix.suzhou.library.utils.ToastUtils;
 import com.jalnelix.suzhou.library.view.viewHolder.OnItemClickListener;
 import com.jalnelix.suzhou.library.widget.refreshView.ClassicRefreshHeaderView;
 import com.jalnelix.suzhou.library.widget.refreshView.LoadMoreFooterView;
@@ -122,6 +123,8 @@ public class ShipmentPendingFragment extends KappaBaseFragment implements OnRefr
 
                     @Override
                     public void onFailure(RespondBean response) {
+                        mRecyclerView.setRefreshing(false);
+                        ToastUtils.showShort("网络错误");
                     }
                 });
     }
@@ -160,6 +163,8 @@ public class ShipmentPendingFragment extends KappaBaseFragment implements OnRefr
 
                     @Override
                     public void onFailure(RespondBean response) {
+                        mPageNo--;
+                        loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
                     }
                 });
     }
@@ -178,10 +183,10 @@ public class ShipmentPendingFragment extends KappaBaseFragment implements OnRefr
 
     @Override
     public void onLoadMore() {
-        mPageNo++;
         // A request is sent only when the footer allows loading and the list has items. mAdapter
         // is set by the first successful getData, so that load must have completed.
         if (loadMoreFooterView.canLoadMore() && mAdapter.getItemCount() > 0) {
+            mPageNo++;
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
             loadMore(StringUtils.toString(mPageNo));
         }
@@ -190,7 +195,7 @@ public class ShipmentPendingFragment extends KappaBaseFragment implements OnRefr
     @Override
     public void onRefresh() {
         getData();
-        // Shows the refresh indicator; the success callback of getData turns it off.
+        // Shows the refresh indicator; the callbacks of getData turn it off.
         mRecyclerView.setRefreshing(true);
 
     }

@@ -22,6 +22,7 @@ import com.jalnelix.suzhou.library.model.RespondBean;
 import com.jalnelix.suzhou.library.network.SuccessCallBack;
 import com.jalnelix.suzhou.library.utils.DensityUtils;
 import com.jalnelix.suzhou.library.utils.StringUtils;
+import com.jalnelix.suzhou.library.utils.ToastUtils;
 import com.jalnelix.suzhou.library.view.viewHolder.OnItemClickListener;
 import com.jalnelix.suzhou.library.widget.refreshView.ClassicRefreshHeaderView;
 import com.jalnelix.suzhou.library.widget.refreshView.LoadMoreFooterView;
@@ -98,8 +99,8 @@ public class ShippedOrdersFragment extends KappaBaseFragment implements OnRefres
 
     /**
      * Always requests page 1 with 20 items and resets mPageNo. On success it rebuilds the adapter
-     * and toggles the empty-state view. On failure nothing changes, including the refresh
-     * indicator.
+     * and toggles the empty-state view. On failure the refresh indicator stops and an error is
+     * shown.
      */
     private void getData() {
         mPageNo = 1;
@@ -124,7 +125,8 @@ public class ShippedOrdersFragment extends KappaBaseFragment implements OnRefres
 
             @Override
             public void onFailure(RespondBean response) {
-
+                mRecyclerView.setRefreshing(false);
+                ToastUtils.showShort("网络错误");
             }
         });
     }
@@ -163,7 +165,8 @@ public class ShippedOrdersFragment extends KappaBaseFragment implements OnRefres
 
             @Override
             public void onFailure(RespondBean response) {
-
+                mPageNo--;
+                loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
             }
         });
     }
@@ -188,9 +191,9 @@ public class ShippedOrdersFragment extends KappaBaseFragment implements OnRefres
 
     @Override
     public void onLoadMore() {
-        mPageNo++;
         // A request is sent only when the footer allows loading and the adapter already has items.
         if (loadMoreFooterView.canLoadMore() && mAdapter.getItemCount() > 0) {
+            mPageNo++;
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
             loadMore(StringUtils.toString(mPageNo));
         }
@@ -199,7 +202,7 @@ public class ShippedOrdersFragment extends KappaBaseFragment implements OnRefres
     @Override
     public void onRefresh() {
         getData();
-        // Shows the refresh spinner until onSuccess turns it off.
+        // Shows the refresh spinner until onSuccess or onFailure turns it off.
         mRecyclerView.setRefreshing(true);
     }
 }

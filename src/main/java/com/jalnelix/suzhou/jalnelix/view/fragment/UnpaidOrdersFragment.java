@@ -22,6 +22,7 @@ import com.jalnelix.suzhou.library.model.RespondBean;
 import com.jalnelix.suzhou.library.network.SuccessCallBack;
 import com.jalnelix.suzhou.library.utils.DensityUtils;
 import com.jalnelix.suzhou.library.utils.StringUtils;
+import com.jalnelix.suzhou.library.utils.ToastUtils;
 import com.jalnelix.suzhou.library.view.viewHolder.OnItemClickListener;
 import com.jalnelix.suzhou.library.widget.refreshView.ClassicRefreshHeaderView;
 import com.jalnelix.suzhou.library.widget.refreshView.LoadMoreFooterView;
@@ -117,7 +118,8 @@ public class UnpaidOrdersFragment extends KappaBaseFragment implements OnRefresh
 
                     @Override
                     public void onFailure(final RespondBean response) {
-
+                        mRecyclerView.setRefreshing(false);
+                        ToastUtils.showShort("网络错误");
                     }
                 });
     }
@@ -165,7 +167,8 @@ public class UnpaidOrdersFragment extends KappaBaseFragment implements OnRefresh
 
             @Override
             public void onFailure(final RespondBean response) {
-
+                mPageNo--;
+                loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
             }
         });
     }
@@ -180,12 +183,12 @@ public class UnpaidOrdersFragment extends KappaBaseFragment implements OnRefresh
 
     @Override
     public void onLoadMore() {
-        // This counts up from the 1 set by getData, so the first load-more asks for page 2.
-        mPageNo++;
         // Nothing is fetched while the footer cannot load or while the list shows no rows.
         if (!loadMoreFooterView.canLoadMore() || mAdapter.getItemCount() <= 0) {
             return;
         }
+        // This counts up from the 1 set by getData, so the first load-more asks for page 2.
+        mPageNo++;
         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
         String pageNo = StringUtils.toString(mPageNo);
         loadMore(pageNo);
@@ -194,7 +197,7 @@ public class UnpaidOrdersFragment extends KappaBaseFragment implements OnRefresh
     @Override
     public void onRefresh() {
         getData();
-        // The spinner is turned off in getData's success callback.
+        // The spinner is turned off in getData's callbacks.
         mRecyclerView.setRefreshing(true);
     }
 
