@@ -1,6 +1,7 @@
 package com.jalnelix.suzhou.jalnelix;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -9,9 +10,15 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.aspsine.irecyclerview.IRecyclerView;
+import com.google.gson.Gson;
 import com.jalnelix.suzhou.AppTestBase;
+import com.jalnelix.suzhou.framework.utils.PreferencesUtils;
+import com.jalnelix.suzhou.jalnelix.adapter.RecommendAdapter;
+import com.jalnelix.suzhou.jalnelix.adapter.RecommendLoadAdapter;
+import com.jalnelix.suzhou.jalnelix.bean.RecommendBean.DataBean.GoodsRespListBean;
 import com.jalnelix.suzhou.jalnelix.view.activity.AllNewProductReleaseActivity;
 import com.jalnelix.suzhou.jalnelix.view.activity.ClassifyProductActivity;
 import com.jalnelix.suzhou.jalnelix.view.activity.MainActivity;
@@ -23,12 +30,14 @@ import com.jalnelix.suzhou.jalnelix.view.fragment.RecommendFragment;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -202,5 +211,27 @@ public class BrowseTest extends AppTestBase {
                 new Intent().putExtra("productId", "11"));
         failedFirstPageRefreshes(classify.findViewById(R.id.irv_classify_product), 20);
         failedPageLoadsAgain(classify.findViewById(R.id.irv_classify_product), classify, 20, 21);
+    }
+
+    @Test
+    public void reusedRecommendRowsClearThePictureAndShowTheProfitOfTheGroup() {
+        Context context = RuntimeEnvironment.getApplication();
+        GoodsRespListBean withPicture = new Gson().fromJson("{goodsImgs:[{image:'" + server.baseUrl()
+                + "img/goods_1.png'}]}", GoodsRespListBean.class);
+        List<GoodsRespListBean> goods = List.of(withPicture, new GoodsRespListBean());
+        RecommendAdapter adapter = new RecommendAdapter(context, goods);
+        RecommendAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        RecommendLoadAdapter load = new RecommendLoadAdapter(context, goods);
+        RecommendLoadAdapter.ViewHolder placeholder = load.onCreateViewHolder(new FrameLayout(context), 0);
+        PreferencesUtils.put("groupId", "1");
+        adapter.onBindViewHolder(row, 0);
+        load.onBindViewHolder(placeholder, 1);
+        assertEquals(View.GONE, row.productProfit.getVisibility());
+        PreferencesUtils.put("groupId", "2");
+        adapter.onBindViewHolder(row, 1);
+        load.onBindViewHolder(placeholder, 1);
+        assertFalse(row.productPicture.getController().toString().contains("goods_1"));
+        assertEquals(View.VISIBLE, row.productProfit.getVisibility());
+        assertEquals(View.VISIBLE, placeholder.productProfit.getVisibility());
     }
 }

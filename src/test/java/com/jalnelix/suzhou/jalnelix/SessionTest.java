@@ -14,6 +14,7 @@ import com.jalnelix.suzhou.jalnelix.view.activity.SettingActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,7 +52,9 @@ public class SessionTest extends AppTestBase {
         ((EditText) a.findViewById(R.id.et_add_address)).setText("苏州");
         a.findViewById(R.id.tv_pay).performClick();
 
-        waitForToast(a.getString(R.string.common_logout_outofdate));
+        // the expiry toast, then the order screen's own 支付失败
+        waitForToast("支付失败");
+        assertTrue(ShadowToast.showedToast(a.getString(R.string.common_logout_outofdate)));
         Application app = RuntimeEnvironment.getApplication();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(BuyerLoginActivity.class.getName(), started.getComponent().getClassName());

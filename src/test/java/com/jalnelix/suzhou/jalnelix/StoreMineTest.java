@@ -17,6 +17,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.aspsine.irecyclerview.OnLoadMoreListener;
 import com.jalnelix.suzhou.AppTestBase;
 import com.jalnelix.suzhou.framework.utils.PreferencesUtils;
 import com.jalnelix.suzhou.jalnelix.view.activity.BuyerLoginActivity;
@@ -124,14 +125,19 @@ public class StoreMineTest extends AppTestBase {
     }
 
     @Test
-    public void storeListsKeepTheirPageWhenALoadFails() {
-        MainActivity buyer = main("13900000001", 2);
-        StoreFragment store = (StoreFragment) fragment(buyer, StoreFragment.class);
-        failedPageLoadsAgain(store.getView().findViewById(R.id.irv_mall), store, 20, 22);
+    public void storeListsRecoverFromFailedRequests() {
+        storeRecovers("13900000001", StoreFragment.class);
+        storeRecovers("13800000001", SellerStoreFragment.class);
+    }
+
+    private void storeRecovers(String phone, Class<?> type) {
         PreferencesUtils.put("token", "");
-        MainActivity seller = main("13800000001", 2);
-        SellerStoreFragment own = (SellerStoreFragment) fragment(seller, SellerStoreFragment.class);
-        failedPageLoadsAgain(own.getView().findViewById(R.id.irv_mall), own, 20, 22);
+        login(phone);
+        offline();
+        OnLoadMoreListener store = (OnLoadMoreListener) fragment(launch(MainActivity.class, null), type);
+        RecyclerView list = ((Fragment) store).getView().findViewById(R.id.irv_mall);
+        failedFirstPageRefreshes(list, 20);
+        failedPageLoadsAgain(list, store, 20, 22);
     }
 
     /** Logged in on the prompt's login screen, back on the tabs: the prompt is gone. */

@@ -122,10 +122,7 @@ public class BuyGoodsActivity extends KappaBaseActivity {
             @Override
             public void onFailure(RespondBean response) {
                 Log.e("FFF",new Gson().toJson(response));
-                // Tells the user, unless an expired session has emptied the token and told them already.
-                if (TextUtils.equals(bean.getToken(), (String) PreferencesUtils.get("token", ""))) {
-                    Toast.makeText(BuyGoodsActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
-                }
+                Toast.makeText(BuyGoodsActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
