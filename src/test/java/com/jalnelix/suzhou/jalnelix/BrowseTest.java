@@ -190,6 +190,8 @@ public class BrowseTest extends AppTestBase {
         placeholder.setRefreshing(true);
         settle();
         assertEquals(20, rows(grid));
+        // the goods came, the launch data did not: no new-launch slot to tap
+        assertFalse(grid.findViewById(R.id.ll_new_product_one).isShown());
         failedPageLoadsAgain(grid, r, 20, 25);
         offline();
         ((IRecyclerView) grid).setRefreshing(true);
