@@ -83,9 +83,13 @@ public abstract class AppTestBase {
                 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
-    /** Points the setting at a closed port of this machine: every request fails until online(). */
+    /**
+     * Points the setting at a closed port of this machine: every request fails until online(). Toasts told
+     * before are forgotten, so a wait for the error waits for this failure's.
+     */
     protected static void offline() {
         AppCenter.INSTANCE.appConfig().setBaseUrl("http://127.0.0.1:1/");
+        ShadowToast.reset();
     }
 
     protected void online() {

@@ -31,7 +31,6 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -201,13 +200,11 @@ public class BrowseTest extends AppTestBase {
         failedFirstPageRefreshes(n.getView().findViewById(R.id.recycler_view), 20);
         failedPageLoadsAgain(n.getView().findViewById(R.id.recycler_view), n, 20, 25);
 
-        ShadowToast.reset();
         offline();
         AllNewProductReleaseActivity release = launch(AllNewProductReleaseActivity.class,
                 new Intent().putExtra("newReleaseId", "1"));
         failedFirstPageRefreshes(release.findViewById(R.id.irv_list), 20);
         failedPageLoadsAgain(release.findViewById(R.id.irv_list), release, 20, 22);
-        ShadowToast.reset();
         offline();
         ClassifyProductActivity classify = launch(ClassifyProductActivity.class,
                 new Intent().putExtra("productId", "11"));

@@ -23,7 +23,6 @@ import com.jalnelix.suzhou.jalnelix.view.activity.OrdersDetailActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -100,7 +99,6 @@ public class OrdersTest extends AppTestBase {
         for (int i = 0; i <= 3; i++) {
             RecyclerView list = tab(activity, i);
             settle();
-            ShadowToast.reset();
             offline();
             ((IRecyclerView) list).setRefreshing(true);
             failedFirstPageRefreshes(list, counts[i]);
