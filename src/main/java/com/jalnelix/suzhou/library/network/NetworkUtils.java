@@ -14,8 +14,6 @@ import com.jalnelix.suzhou.library.R;
 import com.jalnelix.suzhou.library.model.RespondBean;
 import com.jalnelix.suzhou.library.utils.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.PostStringBuilder;
 import com.zhy.http.okhttp.callback.FileCallBack;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -102,7 +100,7 @@ public class NetworkUtils {
      */
     public static <T> void getRAW(String url, HashMap<String, String> params, final StringCallback
             callback) {
-        ((GetBuilder) ((GetBuilder) OkHttpUtils.get().url(url)).headers(publicHeaders(null))).params
+        OkHttpUtils.get().url(url).headers(publicHeaders(null)).params
                 (params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -167,12 +165,10 @@ public class NetworkUtils {
             callback) {
 
 
-        publicParams(params);
-
         String postBody1 = JSONUtils.toJson(params);
         Log.e("postBody1", postBody1);
 
-        ((PostStringBuilder) OkHttpUtils.postString().url(url)).headers(publicHeaders(null)).content
+        OkHttpUtils.postString().url(url).headers(publicHeaders(null)).content
                 (postBody(params)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -276,7 +272,7 @@ public class NetworkUtils {
      * Sends no common headers and no params.
      */
     public static void Download(String url, FileCallBack fileCallBack) {
-        ((GetBuilder) ((GetBuilder) OkHttpUtils.get().url(url)).headers(null)).params(null).build().execute(fileCallBack);
+        OkHttpUtils.get().url(url).headers(null).params(null).build().execute(fileCallBack);
     }
 
     public static boolean isNetworkConnected() {

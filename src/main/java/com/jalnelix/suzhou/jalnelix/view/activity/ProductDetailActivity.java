@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.google.gson.Gson;
 import com.jalnelix.suzhou.library.base.activity.KappaBaseActivity;
 import com.jalnelix.suzhou.library.model.RespondBean;
 import com.jalnelix.suzhou.library.network.SuccessCallBack;
@@ -100,7 +99,6 @@ public class ProductDetailActivity extends KappaBaseActivity implements OnBanner
 		ProductDetailNetWork.ProductDetail(mGoodsId, new SuccessCallBack<ProductDetailBean>() {
 			@Override
 			public void onSuccess(ProductDetailBean response) {
-				new Gson();
 				mDataBean = response.getData();
 				mImageBeanList = mDataBean.getGoodsImgs();
 				for(int i = 0; i < mImageBeanList.size(); i++){

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.jalnelix.suzhou.framework.utils.PreferencesUtils;
 import com.jalnelix.suzhou.library.base.activity.KappaBaseActivity;
+import com.jalnelix.suzhou.library.constant.StatusCodeConstant;
 import com.jalnelix.suzhou.library.model.RespondBean;
 import com.jalnelix.suzhou.library.network.SuccessCallBack;
 import com.jalnelix.suzhou.jalnelix.R;
@@ -26,9 +27,6 @@ import com.jalnelix.suzhou.jalnelix.bean.LoginBean;
 import com.jalnelix.suzhou.jalnelix.network.LoginNetWork;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.Call;
 
@@ -63,17 +61,6 @@ public class SellerLoginActivity extends KappaBaseActivity{
 	}
 
 	private void initView() {
-		List<String> list = new ArrayList<String>();
-		for(int i=0; i<10; i++){
-			list.add(""+i);
-		}
-		String digits[] = list.toArray(new String[list.size()]);
-		StringBuffer sb = new StringBuffer();
-		for (int i=0;i<digits.length;i++){
-			sb.append(digits[i]);
-		}
-		sb.toString();
-
 		mClose.setOnClickListener(this);
 		mPhoneNumber.setOnClickListener(this);
 		mVerificationCode.setOnClickListener(this);
@@ -145,9 +132,9 @@ public class SellerLoginActivity extends KappaBaseActivity{
 			@Override
 			public void onSuccess(GetMessageBean response) {
 				Log.e("getVerificationCode",new Gson().toJson(response));   //打印返回码
-				if(response.getRt() == 1){
+				if(response.getRt() == StatusCodeConstant.SUC_CODE){
 					showToast(getString(R.string.verification_send_success));
-				}else if(response.getRt() == 10){
+				}else if(response.getRt() == StatusCodeConstant.MGR_ACCOUNT_NOT_FOUND){
 
 				}else{
 					showToast((String) response.getErrorMsg());
@@ -172,20 +159,20 @@ public class SellerLoginActivity extends KappaBaseActivity{
 				// 不打印完整返回，避免令牌写入日志
 				Log.e("LoginResponse", "rt=" + response.getRt());
 
-				if(response.getRt() == 45){   //跳转邀请码页面
+				if(response.getRt() == StatusCodeConstant.MGR_ACCOUNT_NO_INVITER){   //跳转邀请码页面
 					Intent intent = new Intent();
 					Bundle bundle = new Bundle();
 					bundle.putString("phoneNumber", phoneNumber);
 					bundle.putString("verificationCode", verificationCode);
-					bundle.putString("groupId", "1");
+					bundle.putString("groupId", StatusCodeConstant.GROUP_BUYER);
 					intent.putExtras(bundle);
 					intent.setClass(SellerLoginActivity.this, InvitationCodeActivity.class);
 					startActivity(intent);
-				}else if(response.getRt() == 51){   //验证码失效
+				}else if(response.getRt() == StatusCodeConstant.VERIFICATION_CODE_LOSE_EFFICACY){   //验证码失效
 					showToast(getString(R.string.verification_code_lose_efficacy));
-				}else if(response.getRt() == 10){   //未找到信息
+				}else if(response.getRt() == StatusCodeConstant.MGR_ACCOUNT_NOT_FOUND){   //未找到信息
 					showToast(getString(R.string.cant_find_info));
-				}else if(response.getRt()== 1){  //登录成功
+				}else if(response.getRt()== StatusCodeConstant.SUC_CODE){  //登录成功
 					String token = response.getToken();
 					PreferencesUtils.put("user_phone", phoneNumber);
 					PreferencesUtils.put("token", token);

@@ -199,7 +199,7 @@ public class AllOrdersFragment extends KappaBaseFragment implements OnRefreshLis
         if (loadMoreFooterView.canLoadMore() && mAdapter.getItemCount() > 0) {
             mPageNo = mPageNo + 1;
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
-            loadMore(StringUtils.toString(Integer.valueOf(mPageNo)));
+            loadMore(StringUtils.toString(mPageNo));
         }
     }
 }

@@ -288,8 +288,7 @@ public class RecommendFragment extends KappaBaseFragment implements DiscreteScro
         RecommendNetWork.NewProductLaunch(new SuccessCallBack<NewProductLaunchBean>() {
             @Override
             public void onSuccess(NewProductLaunchBean response) {
-                NewProductLaunchBean.DataBean dataBean = new NewProductLaunchBean.DataBean();
-                dataBean = response.getData();
+                NewProductLaunchBean.DataBean dataBean = response.getData();
                 // initNewProductData fills the slots from the first floor, if there is one.
                 mDataList = dataBean.getFloors();
                 initNewProductData();
