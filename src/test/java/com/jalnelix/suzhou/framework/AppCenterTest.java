@@ -15,6 +15,7 @@ import com.jalnelix.suzhou.framework.utils.AppCenter;
 import com.jalnelix.suzhou.jalnelix.R;
 import com.jalnelix.suzhou.jalnelix.bean.GetMessageBean;
 import com.jalnelix.suzhou.jalnelix.utils.NetUtils;
+import com.jalnelix.suzhou.library.constant.StatusCodeConstant;
 import com.jalnelix.suzhou.library.model.RespondBean;
 import com.jalnelix.suzhou.library.network.SuccessCallBack;
 import com.jalnelix.suzhou.library.network.UserAgentUtils;
@@ -74,7 +75,7 @@ public class AppCenterTest extends AppTestBase {
             }
         });
         waitUntil(() -> answer[0] != null);
-        assertEquals(1, answer[0].getRt());
+        assertEquals(StatusCodeConstant.SUC_CODE, answer[0].getRt());
         assertNotNull(server.lastCode("13900000009"));
     }
 }

@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import com.jalnelix.suzhou.AppTestBase;
 import com.jalnelix.suzhou.framework.utils.AppCenter;
 import com.jalnelix.suzhou.jalnelix.bean.GetMessageBean;
+import com.jalnelix.suzhou.library.constant.StatusCodeConstant;
 import com.jalnelix.suzhou.library.model.RespondBean;
 import com.jalnelix.suzhou.library.network.NetworkUtils;
 import com.jalnelix.suzhou.library.network.SuccessCallBack;
@@ -71,7 +72,7 @@ public class NetworkUtilsTest extends AppTestBase {
         for (int method = 0; method < 3; method++) {
             String phone = "1390000000" + (method + 5);
             GetMessageBean bean = (GetMessageBean) send(method, "v1/getMessageCode", phone);
-            assertEquals(1, bean.getRt());
+            assertEquals(StatusCodeConstant.SUC_CODE, bean.getRt());
             assertNotNull(server.lastCode(phone));
 
             // HTTP error, a body that is no JSON (a picture), no server at all: onFailure with the exception

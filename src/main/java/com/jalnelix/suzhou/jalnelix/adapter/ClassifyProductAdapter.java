@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalnelix.suzhou.framework.utils.PreferencesUtils;
+import com.jalnelix.suzhou.library.constant.StatusCodeConstant;
 import com.jalnelix.suzhou.library.view.viewHolder.OnItemClickListener;
 import com.jalnelix.suzhou.jalnelix.R;
 import com.jalnelix.suzhou.jalnelix.bean.QueryCategoryGoodsBean;
@@ -52,7 +53,7 @@ public class ClassifyProductAdapter extends RecyclerView.Adapter<ClassifyProduct
         holder.productPrice.setText(mContext.getString(R.string.rmb) +mList.get(position).getPrice());
         // The profit label shows only when the stored "groupId" preference equals the string "2".
         // The cast needs the stored value to be a String. The default "" hides the label.
-        if (((String)PreferencesUtils.get("groupId","")).equals("2")){
+        if (((String)PreferencesUtils.get("groupId","")).equals(StatusCodeConstant.GROUP_SELLER)){
             // Builds "/" + earn text + profit. A profit of 3 gives "/", then the earn string, then
             // 3.
             holder.productProfit.setText("/"+mContext.getString(R.string.earn) + mList.get(position).getProfit());

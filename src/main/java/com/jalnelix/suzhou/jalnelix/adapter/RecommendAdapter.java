@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalnelix.suzhou.framework.utils.PreferencesUtils;
+import com.jalnelix.suzhou.library.constant.StatusCodeConstant;
 import com.jalnelix.suzhou.library.view.viewHolder.OnItemClickListener;
 import com.jalnelix.suzhou.library.view.viewHolder.OnItemLongClickListener;
 import com.jalnelix.suzhou.jalnelix.R;
@@ -68,7 +69,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
         holder.productPrice.setText(mContext.getString(R.string.rmb) + mList.get(position).getPrice());
         // Profit text is set only when the stored groupId preference equals the string "2". The
         // cast requires that preference to be a String; the default is an empty string.
-        if (((String) PreferencesUtils.get("groupId", "")).equals("2")) {
+        if (((String) PreferencesUtils.get("groupId", "")).equals(StatusCodeConstant.GROUP_SELLER)) {
             holder.productProfit.setText("/" + mContext.getString(R.string.earn) + mList.get(position).getProfit());
             holder.productProfit.setVisibility(View.VISIBLE);
         } else {

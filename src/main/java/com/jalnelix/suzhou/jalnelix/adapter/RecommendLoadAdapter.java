@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalnelix.suzhou.framework.utils.PreferencesUtils;
+import com.jalnelix.suzhou.library.constant.StatusCodeConstant;
 import com.jalnelix.suzhou.library.view.viewHolder.OnItemClickListener;
 import com.jalnelix.suzhou.library.view.viewHolder.OnItemLongClickListener;
 import com.jalnelix.suzhou.jalnelix.R;
@@ -65,7 +66,7 @@ public class RecommendLoadAdapter extends RecyclerView.Adapter<RecommendLoadAdap
         holder.productPrice.setText(mContext.getString(R.string.rmb) + mList.get(position).getPrice());
         // Profit text is set only when the groupId preference is the string "2". The stored value
         // must be a String for the cast to hold.
-        if (((String) PreferencesUtils.get("groupId", "")).equals("2")) {
+        if (((String) PreferencesUtils.get("groupId", "")).equals(StatusCodeConstant.GROUP_SELLER)) {
             holder.productProfit.setText("/" + mContext.getString(R.string.earn) + mList.get(position).getProfit());
             holder.productProfit.setVisibility(View.VISIBLE);
         } else {

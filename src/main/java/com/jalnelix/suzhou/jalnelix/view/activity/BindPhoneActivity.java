@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.jalnelix.suzhou.framework.utils.PreferencesUtils;
 import com.jalnelix.suzhou.library.base.activity.KappaBaseActivity;
+import com.jalnelix.suzhou.library.constant.StatusCodeConstant;
 import com.jalnelix.suzhou.library.model.RespondBean;
 import com.jalnelix.suzhou.library.network.SuccessCallBack;
 import com.jalnelix.suzhou.library.utils.PhoneFormatCheckUtils;
@@ -118,13 +119,13 @@ public class BindPhoneActivity extends KappaBaseActivity {
         LoginNetWork.OldAccountGetVerificationCode(etBindPhone.getText().toString(), new SuccessCallBack<GetMessageBean>() {
             @Override
             public void onSuccess(GetMessageBean response) {
-                if (response.getRt() == 1) {
+                if (response.getRt() == StatusCodeConstant.SUC_CODE) {
                     showToast(getString(R.string.verification_send_success));
-                } else if (response.getRt() == 10){
+                } else if (response.getRt() == StatusCodeConstant.MGR_ACCOUNT_NOT_FOUND){
                     showToast(getString(R.string.cant_find_account));
-                } else if (response.getRt() == 32) {
+                } else if (response.getRt() == StatusCodeConstant.GM_ACCOUNT_EXIST) {
                     showToast(getString(R.string.account_already_exist));
-                } else if (response.getRt() == 32) {
+                } else if (response.getRt() == StatusCodeConstant.GM_ACCOUNT_EXIST) {
                     showToast(getString(R.string.account_already_exist));
                 } else {
                     showToast((String) response.getErrorMsg());
@@ -154,15 +155,15 @@ public class BindPhoneActivity extends KappaBaseActivity {
                 String groupId = response.getGroupId() + "";
                 // rt 18 means a wrong code, 51 an expired code, 10 no matching info, 32 an
                 // existing account, and 1 success. Any other value shows nothing.
-                if (response.getRt() == 18) {
+                if (response.getRt() == StatusCodeConstant.MGR_MESSAGECODE_WRONG) {
                     showToast(getString(R.string.message_code_wrong));
-                } else if (response.getRt() == 51) {
+                } else if (response.getRt() == StatusCodeConstant.VERIFICATION_CODE_LOSE_EFFICACY) {
                     showToast(getString(R.string.verification_code_lose_efficacy));
-                } else if (response.getRt() == 10){
+                } else if (response.getRt() == StatusCodeConstant.MGR_ACCOUNT_NOT_FOUND){
                     showToast(getString(R.string.cant_find_info));
-                } else if (response.getRt() == 32) {
+                } else if (response.getRt() == StatusCodeConstant.GM_ACCOUNT_EXIST) {
                     showToast(getString(R.string.account_already_exist));
-                }else if (response.getRt() == 1) {
+                }else if (response.getRt() == StatusCodeConstant.SUC_CODE) {
                         // On success, the phone, token, groupId and a PageNo of "1" are stored
                         // before MainActivity opens. This screen then closes, so back does not
                         // return to it.

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.jalnelix.suzhou.framework.utils.PreferencesUtils;
 import com.jalnelix.suzhou.library.base.activity.KappaBaseActivity;
+import com.jalnelix.suzhou.library.constant.StatusCodeConstant;
 import com.jalnelix.suzhou.library.model.RespondBean;
 import com.jalnelix.suzhou.library.network.SuccessCallBack;
 import com.jalnelix.suzhou.jalnelix.R;
@@ -78,11 +79,11 @@ public class BuyerLoginActivity extends KappaBaseActivity {
             @Override
             public void onSuccess(GetMessageBean response) {
                 Log.e("getVerificationCode", new Gson().toJson(response));
-                if (response.getRt() == 1) {
+                if (response.getRt() == StatusCodeConstant.SUC_CODE) {
                     showToast(getString(R.string.verification_send_success));
-                } else if (response.getRt() == 10) {
+                } else if (response.getRt() == StatusCodeConstant.MGR_ACCOUNT_NOT_FOUND) {
                     showToast(getString(R.string.cant_find_account));
-                } else if (response.getRt() == 52) {
+                } else if (response.getRt() == StatusCodeConstant.MGR_ACCOUNT_NOT_PHONENUMBER) {
                     Intent intent = new Intent();
                     intent.putExtra("account", mPhoneNumber.getText().toString());
                     intent.setClass(BuyerLoginActivity.this, BindPhoneActivity.class);
@@ -113,15 +114,15 @@ public class BuyerLoginActivity extends KappaBaseActivity {
                 String groupId = "" + response.getGroupId() + "";
                 // Only rt 1 counts as success. An rt value not listed here gives no toast and
                 // leaves the screen as it is.
-                if (response.getRt() == 18) {
+                if (response.getRt() == StatusCodeConstant.MGR_MESSAGECODE_WRONG) {
                     showToast(getString(R.string.message_code_wrong));
-                } else if (response.getRt() == 51) {
+                } else if (response.getRt() == StatusCodeConstant.VERIFICATION_CODE_LOSE_EFFICACY) {
                     showToast(getString(R.string.verification_code_lose_efficacy));
-                } else if (response.getRt() == 10) {
+                } else if (response.getRt() == StatusCodeConstant.MGR_ACCOUNT_NOT_FOUND) {
                     showToast(getString(R.string.cant_find_info));
-                } else if (response.getRt() == 45) {
+                } else if (response.getRt() == StatusCodeConstant.MGR_ACCOUNT_NO_INVITER) {
                     showToast(getString(R.string.no_account_invite));
-                } else if (response.getRt() == 1) {
+                } else if (response.getRt() == StatusCodeConstant.SUC_CODE) {
                     // These values are saved before leaving. On the next launch the token skips
                     // this screen and the phone number is pre-filled. PageNo restarts at "1".
                     PreferencesUtils.put("user_phone", tel);

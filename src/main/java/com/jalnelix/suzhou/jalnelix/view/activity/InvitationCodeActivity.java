@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.jalnelix.suzhou.library.base.activity.KappaBaseActivity;
+import com.jalnelix.suzhou.library.constant.StatusCodeConstant;
 import com.jalnelix.suzhou.library.model.RespondBean;
 import com.jalnelix.suzhou.library.network.SuccessCallBack;
 import com.jalnelix.suzhou.jalnelix.R;
@@ -65,9 +66,9 @@ public class InvitationCodeActivity extends KappaBaseActivity {
                 Log.e("InvitationCodeBean", new Gson().toJson(response));
                 // Only rt 1 closes the screen. rt 47 and every other value leave it open with a
                 // toast.
-                if (response.getRt() == 1) {
+                if (response.getRt() == StatusCodeConstant.SUC_CODE) {
                     finish();
-                } else if (response.getRt() == 47) {
+                } else if (response.getRt() == StatusCodeConstant.MGR_ACCOUNT_INVITER_HAVE_INVITER) {
                     showToast("邀请账户不存在");
                 } else {
                     showToast("邀请码错误");

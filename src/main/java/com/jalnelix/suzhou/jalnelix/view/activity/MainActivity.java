@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.jalnelix.suzhou.framework.utils.PreferencesUtils;
 import com.jalnelix.suzhou.library.base.activity.KappaBaseActivity;
+import com.jalnelix.suzhou.library.constant.StatusCodeConstant;
 import com.jalnelix.suzhou.library.utils.TabSelectedEvent;
 import com.jalnelix.suzhou.jalnelix.R;
 import com.jalnelix.suzhou.jalnelix.bottom.BottomBar;
@@ -44,7 +45,7 @@ public class MainActivity extends KappaBaseActivity {
             mFragments[FIRST] = HomePageFragment.getInstance();
             mFragments[SECOND] = ClassifyFragment.getInstance();
             mFragments[THIRD] = StoreFragment.getInstance();
-            if(PreferencesUtils.get("groupId", "").equals("1")){//买家首页
+            if(PreferencesUtils.get("groupId", "").equals(StatusCodeConstant.GROUP_BUYER)){//买家首页
                 mFragments[THIRD] = StoreFragment.getInstance();
                 mFragments[FOURTH] = MineFragment.getInstance();
             }else {//卖家首页
@@ -59,7 +60,7 @@ public class MainActivity extends KappaBaseActivity {
         } else {
             mFragments[FIRST] = firstFragment;
             mFragments[SECOND] = findFragment(ClassifyFragment.class);
-            if(PreferencesUtils.get("groupId", "").equals("1")){
+            if(PreferencesUtils.get("groupId", "").equals(StatusCodeConstant.GROUP_BUYER)){
                 mFragments[THIRD] = findFragment(StoreFragment.class);
                 mFragments[FOURTH] = findFragment(MineFragment.class);
             }else {
@@ -73,13 +74,13 @@ public class MainActivity extends KappaBaseActivity {
     private void initView() {
         mBottomBar = (BottomBar) findViewById(R.id.bottom_bar);
 
-        if (PreferencesUtils.get("groupId", "").equals("1")) {
+        if (PreferencesUtils.get("groupId", "").equals(StatusCodeConstant.GROUP_BUYER)) {
             mBottomBar
                     .addItem(new BottomBarTab(this, R.mipmap.icon_home_selected, getString(R.string.home_page), FIRST))
                     .addItem(new BottomBarTab(this, R.mipmap.icon_categories, getString(R.string.classify), SECOND))
                     .addItem(new BottomBarTab(this, R.mipmap.icon_store, getString(R.string.selected), THIRD))
                     .addItem(new BottomBarTab(this, R.mipmap.icon_profile, getString(R.string.mine), FOURTH));
-        } else if (PreferencesUtils.get("groupId", "").equals("2")) {
+        } else if (PreferencesUtils.get("groupId", "").equals(StatusCodeConstant.GROUP_SELLER)) {
             mBottomBar
                     .addItem(new BottomBarTab(this, R.mipmap.icon_home_selected, getString(R.string.home_page), FIRST))
                     .addItem(new BottomBarTab(this, R.mipmap.icon_categories, getString(R.string.classify), SECOND))

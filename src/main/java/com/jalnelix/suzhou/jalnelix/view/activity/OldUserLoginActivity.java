@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalnelix.suzhou.framework.utils.PreferencesUtils;
 import com.jalnelix.suzhou.library.base.activity.KappaBaseActivity;
+import com.jalnelix.suzhou.library.constant.StatusCodeConstant;
 import com.jalnelix.suzhou.library.model.RespondBean;
 import com.jalnelix.suzhou.library.network.SuccessCallBack;
 import com.jalnelix.suzhou.jalnelix.R;
@@ -83,10 +84,10 @@ public class OldUserLoginActivity extends KappaBaseActivity {
         LoginNetWork.Login(name, "1", new SuccessCallBack<LoginBean>() {
             @Override
             public void onSuccess(LoginBean response) {
-                if (response.getRt() == 10) {
+                if (response.getRt() == StatusCodeConstant.MGR_ACCOUNT_NOT_FOUND) {
                     //帐号不可用或者不存在
                     showToast(getString(R.string.cant_find_info));
-                } else if (response.getRt() == 1) {
+                } else if (response.getRt() == StatusCodeConstant.SUC_CODE) {
                     String token = response.getToken();
                     String groupId = "" + response.getGroupId();
                     PreferencesUtils.put("token", token);

@@ -24,6 +24,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.jalnelix.suzhou.framework.utils.PreferencesUtils;
 import com.jalnelix.suzhou.library.base.fragment.KappaBaseFragment;
+import com.jalnelix.suzhou.library.constant.StatusCodeConstant;
 import com.jalnelix.suzhou.library.model.RespondBean;
 import com.jalnelix.suzhou.library.network.SuccessCallBack;
 import com.jalnelix.suzhou.library.utils.DensityUtils;
@@ -199,11 +200,11 @@ public class SellerStoreFragment extends KappaBaseFragment implements OnRefreshL
                 // When groupId is "1", the nickname and phone are shown. When it is "2", the
                 // store_No text plus the user id is shown and the phone is hidden. Any other value
                 // leaves the header text as it was.
-                if (((String) PreferencesUtils.get("groupId", "")).equals("1")) {
+                if (((String) PreferencesUtils.get("groupId", "")).equals(StatusCodeConstant.GROUP_BUYER)) {
                     tvMyName.setText(response.getData().getNickName());
                     tvMyPhone.setText(response.getData().getPhone());
                     tvMyPhone.setVisibility(View.VISIBLE);
-                } else if (((String) PreferencesUtils.get("groupId", "")).equals("2")) {
+                } else if (((String) PreferencesUtils.get("groupId", "")).equals(StatusCodeConstant.GROUP_SELLER)) {
                     tvMyName.setText(getString(R.string.store_No) + response.getData().getId());
                     tvMyPhone.setVisibility(View.GONE);
                 }

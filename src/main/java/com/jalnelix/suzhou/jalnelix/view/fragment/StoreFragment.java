@@ -25,6 +25,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.jalnelix.suzhou.framework.utils.PreferencesUtils;
 import com.jalnelix.suzhou.library.base.fragment.KappaBaseFragment;
+import com.jalnelix.suzhou.library.constant.StatusCodeConstant;
 import com.jalnelix.suzhou.library.model.RespondBean;
 import com.jalnelix.suzhou.library.network.SuccessCallBack;
 import com.jalnelix.suzhou.library.utils.DensityUtils;
@@ -207,11 +208,11 @@ public class StoreFragment extends KappaBaseFragment implements OnRefreshListene
                     sdvHeadImage.setImageResource(R.mipmap.default_portrait);
                 }
 
-                if (((String) PreferencesUtils.get("groupId", "")).equals("1")) {
+                if (((String) PreferencesUtils.get("groupId", "")).equals(StatusCodeConstant.GROUP_BUYER)) {
                     tvMyName.setText(response.getData().getNickName());
                     tvMyPhone.setText(response.getData().getPhone());
                     tvMyPhone.setVisibility(View.VISIBLE);
-                } else if (((String) PreferencesUtils.get("groupId", "")).equals("2")) {
+                } else if (((String) PreferencesUtils.get("groupId", "")).equals(StatusCodeConstant.GROUP_SELLER)) {
                     tvMyName.setText(getString(R.string.store_No) + response.getData().getId());
                     tvMyPhone.setVisibility(View.GONE);
                 }
