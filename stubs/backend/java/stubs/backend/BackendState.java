@@ -275,7 +275,7 @@ final class BackendState {
             return rt(RT_HAVE_INVITER, "该账号已有邀请人");
         }
         // an invitation code is the id of the inviting shop
-        Account inviter = accounts.get(parseId(p.get("inviteCode")));
+        Account inviter = accounts.get(parseWholeNumber(p.get("inviteCode")));
         if (inviter == null || !SELLER.equals(inviter.groupId) || inviter == a) {
             return rt(RT_INVITER_NOT_FOUND, "邀请账户不存在");
         }
@@ -438,7 +438,7 @@ final class BackendState {
     }
 
     private JsonObject queryCategoryGoods(Map<String, String> p) {
-        Category c = categories.get(parseId(p.get("id")));
+        Category c = categories.get(parseWholeNumber(p.get("id")));
         List<Integer> ids = new ArrayList<>();
         if (c != null) {
             ids.add(c.id);
@@ -546,7 +546,7 @@ final class BackendState {
     }
 
     private JsonObject queryNewReleasePage(Map<String, String> p) {
-        Integer id = parseId(p.get("newReleaseId"));
+        Integer id = parseWholeNumber(p.get("newReleaseId"));
         List<Goods> list = new ArrayList<>();
         for (Release r : data.newReleases) {
             if (id != null && r.newReleaseId == id) {
@@ -618,7 +618,7 @@ final class BackendState {
     }
 
     private JsonObject queryGoodsInfo(Map<String, String> p) {
-        Goods g = goods.get(parseId(p.get("id")));
+        Goods g = goods.get(parseWholeNumber(p.get("id")));
         if (g == null) {
             return rt(RT_FAIL, "商品不存在");
         }
@@ -703,9 +703,9 @@ final class BackendState {
             if (!e.isJsonObject()) {
                 return rt(RT_FAIL, "请求格式错误");
             }
-            Integer productId = parseId(string(e.getAsJsonObject(), "productId"));
+            Integer productId = parseWholeNumber(string(e.getAsJsonObject(), "productId"));
             String qtyText = string(e.getAsJsonObject(), "qty");
-            Integer qty = qtyText == null ? Integer.valueOf(1) : parseId(qtyText);
+            Integer qty = qtyText == null ? Integer.valueOf(1) : parseWholeNumber(qtyText);
             if (productId == null || !products.containsKey(productId)) {
                 return rt(RT_FAIL, "商品不存在");
             }
@@ -768,7 +768,7 @@ final class BackendState {
             return sessionExpired();
         }
         String id = p.containsKey("orderId") ? p.get("orderId") : p.get("id");
-        Integer orderId = parseId(id);
+        Integer orderId = parseWholeNumber(id);
         for (Order o : data.orders) {
             if (orderId != null && o.orderId == orderId && o.accountId == me.id) {
                 return ok(order(o));
@@ -788,14 +788,14 @@ final class BackendState {
         JsonArray arr = new JsonArray();
         for (Item item : o.items) {
             Goods g = goodsByProduct.get(item.productId);
-            JsonObject i = new JsonObject();
-            i.addProperty("productId", item.productId);
-            i.addProperty("qty", item.qty);
-            i.addProperty("goodsId", g.goodsId);
-            i.addProperty("goodsName", g.name);
-            i.addProperty("goodsImage", image(g.images.get(0)));
-            i.addProperty("goodsPrice", price(item.productId).setScale(2, RoundingMode.HALF_UP).toPlainString());
-            arr.add(i);
+            JsonObject itemJson = new JsonObject();
+            itemJson.addProperty("productId", item.productId);
+            itemJson.addProperty("qty", item.qty);
+            itemJson.addProperty("goodsId", g.goodsId);
+            itemJson.addProperty("goodsName", g.name);
+            itemJson.addProperty("goodsImage", image(g.images.get(0)));
+            itemJson.addProperty("goodsPrice", price(item.productId).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            arr.add(itemJson);
         }
         j.add("orderItems", arr);
         return j;
@@ -871,8 +871,8 @@ final class BackendState {
 
     /** One page (1-based page, size items) of the list; empty past the end. */
     private static <T> List<T> page(List<T> list, Map<String, String> p) {
-        Integer page = parseId(p.get("page"));
-        Integer size = parseId(p.get("size"));
+        Integer page = parseWholeNumber(p.get("page"));
+        Integer size = parseWholeNumber(p.get("size"));
         int pageNo = page == null || page < 1 ? 1 : page;
         int pageSize = size == null || size < 1 ? DEFAULT_SIZE : size;
         long from = (long) (pageNo - 1) * pageSize;
@@ -883,7 +883,7 @@ final class BackendState {
     }
 
     /** A whole number from "12" or "12.0"; null otherwise. */
-    static Integer parseId(String s) {
+    static Integer parseWholeNumber(String s) {
         if (s == null) {
             return null;
         }

@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class ShoppingTrolleyAdapter extends RecyclerView.Adapter<ShoppingTrolleyAdapter.ViewHolder> {
 
-    private static final int MYLIVE_MODE_CHECK = 0;     //编辑模式为：选择
-    private static final int MYLIVE_MODE_EDIT = 1;      //编辑模式为：编辑
+    private static final int EDIT_MODE_CHECK = 0;     //编辑模式为：选择
+    private static final int EDIT_MODE_EDIT = 1;      //编辑模式为：编辑
 
     private List<ShoppingTrolleyBean> mList;
     private Context mContext;
@@ -44,7 +44,7 @@ public class ShoppingTrolleyAdapter extends RecyclerView.Adapter<ShoppingTrolley
     public ShoppingTrolleyAdapter(Context context, List<ShoppingTrolleyBean> list, boolean editMode) {
         this.mContext = context;
         this.mList = list;
-        this.mEditMode = editMode ? MYLIVE_MODE_EDIT : MYLIVE_MODE_CHECK;
+        this.mEditMode = editMode ? EDIT_MODE_EDIT : EDIT_MODE_CHECK;
         mLayoutInflater = LayoutInflater.from(context);
     }
 
@@ -70,7 +70,7 @@ public class ShoppingTrolleyAdapter extends RecyclerView.Adapter<ShoppingTrolley
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.productName.setText(mList.get(position).getProductName());
-        if (mEditMode == MYLIVE_MODE_EDIT) {
+        if (mEditMode == EDIT_MODE_EDIT) {
             holder.select.setVisibility(View.VISIBLE);
             holder.select.setChecked(mList.get(position).isSelect());
         } else {

@@ -30,8 +30,8 @@ import java.util.List;
  */
 public class ShoppingTrolleyActivity extends KappaBaseActivity implements ShoppingTrolleyAdapter.OnItemClickListener {
 
-    private static final int MYLIVE_MODE_CHECK = 0;     //编辑模式为：选择
-    private static final int MYLIVE_MODE_EDIT = 1;      //编辑模式为：编辑
+    private static final int EDIT_MODE_CHECK = 0;     //编辑模式为：选择
+    private static final int EDIT_MODE_EDIT = 1;      //编辑模式为：编辑
     private ShoppingTrolleyAdapter mAdapter;     //Recyclerview适配器
     private LinearLayoutManager mLinearLayoutManager;   //线性布局管理器
     private int index = 0;                              //已选中的条目数
@@ -47,7 +47,7 @@ public class ShoppingTrolleyActivity extends KappaBaseActivity implements Shoppi
     Button mBtnDelete;                       //底部的删除按钮
 
     private List<ShoppingTrolleyBean> mList = new ArrayList<>();               //购物车商品列表
-    private int mEditMode = MYLIVE_MODE_CHECK;  //编辑模式：编辑/选择
+    private int mEditMode = EDIT_MODE_CHECK;  //编辑模式：编辑/选择
     private boolean isSelectAll = false;
     private boolean editorStatus = false;
 
@@ -67,7 +67,7 @@ public class ShoppingTrolleyActivity extends KappaBaseActivity implements Shoppi
     private void initData() {
         mLinearLayoutManager = new LinearLayoutManager(this);
         mShoppingTrolleyList.setLayoutManager(mLinearLayoutManager);
-        DividerItemDecoration itemDecorationHeader = new DividerItemDecoration(this, 1);
+        DividerItemDecoration itemDecorationHeader = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         //通过drawable设置分割线
         itemDecorationHeader.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.divider_main_bg_height_1));
         mShoppingTrolleyList.addItemDecoration(itemDecorationHeader);
@@ -142,7 +142,7 @@ public class ShoppingTrolleyActivity extends KappaBaseActivity implements Shoppi
     }
 
     //删除已选中的条目
-    private void deleteVideo() {
+    private void deleteSelected() {
         // With nothing selected, no dialog is shown.
         if (index == 0) {
             mBtnDelete.setEnabled(false);
@@ -185,9 +185,9 @@ public class ShoppingTrolleyActivity extends KappaBaseActivity implements Shoppi
                     // still to be visited. For example, with 10 rows, removing position 7 leaves
                     // positions 0 to 6 unchanged.
                     for (int i = mAdapter.getDataList().size(); i > 0; i--) {
-                        ShoppingTrolleyBean myLive = mAdapter.getDataList().get(i - 1);
-                        if (myLive.isSelect()) {
-                            mAdapter.getDataList().remove(myLive);
+                        ShoppingTrolleyBean item = mAdapter.getDataList().get(i - 1);
+                        if (item.isSelect()) {
+                            mAdapter.getDataList().remove(item);
                             index--;
                         }
                     }
@@ -208,9 +208,9 @@ public class ShoppingTrolleyActivity extends KappaBaseActivity implements Shoppi
     //切换编辑模式
     private void updataEditMode() {
         // Each call flips between CHECK and EDIT. editorStatus mirrors EDIT and gates row clicks.
-        mEditMode = (mEditMode == MYLIVE_MODE_CHECK) ? MYLIVE_MODE_EDIT
-                : MYLIVE_MODE_CHECK;
-        if (mEditMode == MYLIVE_MODE_EDIT) {
+        mEditMode = (mEditMode == EDIT_MODE_CHECK) ? EDIT_MODE_EDIT
+                : EDIT_MODE_CHECK;
+        if (mEditMode == EDIT_MODE_EDIT) {
             editorStatus = true;
         } else {
             editorStatus = false;
@@ -231,7 +231,7 @@ public class ShoppingTrolleyActivity extends KappaBaseActivity implements Shoppi
         switch (view.getId()) {
 
             case R.id.btn_delete://删除已选中的条目
-                deleteVideo();
+                deleteSelected();
                 break;
             case R.id.select_all://选择集合中的全选
                 selectAllMain();
@@ -243,11 +243,11 @@ public class ShoppingTrolleyActivity extends KappaBaseActivity implements Shoppi
     @Override
     public void onItemClickListener(int pos, List<ShoppingTrolleyBean> list) {
         if (editorStatus) {
-            ShoppingTrolleyBean myLive = list.get(pos);
-            boolean isSelect = myLive.isSelect();
+            ShoppingTrolleyBean item = list.get(pos);
+            boolean isSelect = item.isSelect();
             if (!isSelect) {
                 index++;
-                myLive.setSelect(true);
+                item.setSelect(true);
                 if (index == list.size()) {
                     isSelectAll = true;
                     mSelectAll.setText("取消全选");
@@ -256,7 +256,7 @@ public class ShoppingTrolleyActivity extends KappaBaseActivity implements Shoppi
                 Log.e("Position", String.valueOf(mStringList.size()));
                 Log.e("AddPosition", String.valueOf(mStringList.toString()));
             } else {
-                myLive.setSelect(false);
+                item.setSelect(false);
                 index--;
                 isSelectAll = false;
                 mSelectAll.setText("全选");

@@ -41,9 +41,9 @@ public class ClassifyFragment extends KappaBaseFragment {
 
     public static ClassifyFragment getInstance() {
         Bundle args = new Bundle();
-        ClassifyFragment discoverFragment = new ClassifyFragment();
-        discoverFragment.setArguments(args);
-        return discoverFragment;
+        ClassifyFragment classifyFragment = new ClassifyFragment();
+        classifyFragment.setArguments(args);
+        return classifyFragment;
     }
 
     @Nullable
