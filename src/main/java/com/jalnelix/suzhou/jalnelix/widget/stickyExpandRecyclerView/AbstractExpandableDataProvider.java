@@ -77,7 +77,7 @@ public abstract class AbstractExpandableDataProvider {
     public abstract void addClassifyData(String GroupName,List<ClassifyBean.Categorys.ClassifyCategorys> data);
 
     /**
-     * This overload also takes GroupEmptyName in addition to the group name.
+     * This overload also takes the group's image, before its name.
      */
-    public abstract void addClassifyData(String GroupName,String GroupEmptyName,List<ClassifyBean.Categorys.ClassifyCategorys> data);
+    public abstract void addClassifyData(String image,String name,List<ClassifyBean.Categorys.ClassifyCategorys> data);
 }
