@@ -120,6 +120,7 @@ public class BrowseTest extends AppTestBase {
     @Test
     public void newProductBannerAndListPages() {
         NewProductFragment f = (NewProductFragment) homePage(1);
+        waitUntil(() -> f.getView().findViewById(R.id.banner_title) != null);
         Banner banner = f.getView().findViewById(R.id.banner_title);
         waitUntil(() -> ((ViewPager) banner.getChildAt(0)).getAdapter() != null);
         assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
